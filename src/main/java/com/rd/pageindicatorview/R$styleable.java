@@ -1,0 +1,9 @@
+package com.rd.pageindicatorview;
+
+public abstract class R$styleable {
+    public static final int[] PageIndicatorView;
+
+    static {
+        PageIndicatorView = new int[]{2130969103, 2130969104, 2130969105, 2130969106, 2130969107, 2130969108, 2130969109, 2130969110, 2130969111, 2130969112, 2130969113, 2130969114, 2130969115, 2130969116, 2130969117, 2130969118, 2130969119, 2130969120};
+    }
+}

@@ -1,0 +1,3 @@
+package com.zenmero.api.hotel
+
+data class HotelCityResponse(val HotelCityId: String)

@@ -1,0 +1,5 @@
+package com.zenmero.api.schedule
+
+data class Facility(
+    val name: String
+)

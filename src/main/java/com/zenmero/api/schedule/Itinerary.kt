@@ -1,0 +1,8 @@
+package com.zenmero.api.schedule
+
+data class Itinerary(
+    val duration: Int,
+    val itineraryId: String,
+    val legs: List<Any>,
+    val transitKind: String
+)

@@ -1,0 +1,7 @@
+package com.zenmero.api.schedule
+
+data class Vehicle(
+    val facilities: List<*>?,
+    val kind: String,
+    val name: String?
+)

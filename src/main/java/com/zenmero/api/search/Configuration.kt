@@ -1,0 +1,8 @@
+package com.zenmero.api.search
+
+data class Configuration(
+        val ageGroupUrls: List<*>?,
+        val bitfield: Int,
+        val defaultPassengerAge: Int,
+        val maxPassengers: Int
+)

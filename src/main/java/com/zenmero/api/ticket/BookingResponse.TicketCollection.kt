@@ -1,0 +1,3 @@
+package com.zenmero.api.ticket
+
+sealed class TicketCollection(type: String)

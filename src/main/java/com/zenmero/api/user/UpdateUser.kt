@@ -1,0 +1,10 @@
+package com.zenmero.api.user
+
+class UpdateUser(
+    firstName: String? = null,
+    lastName: String? = null,
+    email: String? = null,
+    password: String? = null,
+    phone: String? = null,
+    marketingOptIn: Boolean? = null
+)

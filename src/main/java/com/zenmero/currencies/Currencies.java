@@ -1,0 +1,4 @@
+package com.zenmero.currencies;
+
+public interface Currencies {
+}

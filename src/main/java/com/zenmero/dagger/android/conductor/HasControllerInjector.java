@@ -1,0 +1,7 @@
+package com.zenmero.dagger.android.conductor;
+
+import dagger.android.DispatchingAndroidInjector;
+
+public interface HasControllerInjector {
+    DispatchingAndroidInjector controllerInjector();
+}

@@ -1,0 +1,16 @@
+package com.zenmero.distanceunit
+
+import com.zenmero.locales.Locales
+import java.util.Locale
+
+// Determine the default distance unit based on the locale's country code
+fun DistanceUnit.Companion.getDefault(): DistanceUnit {
+    val country = Locales.countryCode()?.uppercase(Locale.ENGLISH)
+
+    return when(country) {
+        "US",
+        "MM",
+        "LR" -> DistanceUnit.IMPERIAL
+        else -> DistanceUnit.METRIC
+    }
+}

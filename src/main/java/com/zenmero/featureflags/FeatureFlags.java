@@ -1,0 +1,4 @@
+package com.zenmero.featureflags;
+
+public interface FeatureFlags {
+}

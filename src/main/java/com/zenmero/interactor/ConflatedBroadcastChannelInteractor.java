@@ -1,0 +1,33 @@
+package com.zenmero.interactor;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel;
+import kotlinx.coroutines.channels.ReceiveChannel;
+
+import okhttp3.logging.Utf8Kt;
+
+public abstract class ConflatedBroadcastChannelInteractor<A, R> {
+    @NonNull
+    private final ConflatedBroadcastChannel<R> _results = new ConflatedBroadcastChannel<>();
+    @NonNull
+    private final ReceiveChannel<R> results = _results.openSubscription();
+
+    public final void sendResult(@NonNull R result) {
+        // Offers the result to the conflated channel without suspending
+        Utf8Kt.offer(_results, result);
+    }
+
+    public final ReceiveChannel<R> getResults() {
+        return results;
+    }
+
+    @Nullable
+    public abstract Object invoke(
+            @NonNull A actionModel,
+            @NonNull Continuation<? super Unit> $completion);
+}

@@ -1,0 +1,4 @@
+package com.zenmero.store.booking;
+
+public interface BookingStore {
+}

@@ -1,0 +1,5 @@
+package com.zenmero.store.booking;
+
+public interface BookingStoreComponent {
+    BookingStoreComponent$Companion Companion = BookingStoreComponent$Companion.INSTANCE;
+}

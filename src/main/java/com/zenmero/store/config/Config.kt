@@ -1,0 +1,5 @@
+package com.zenmero.store.config
+
+data class Config(
+  val endpoint: String
+)

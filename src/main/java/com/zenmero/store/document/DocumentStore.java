@@ -1,0 +1,4 @@
+package com.zenmero.store.document;
+
+public interface DocumentStore {
+}

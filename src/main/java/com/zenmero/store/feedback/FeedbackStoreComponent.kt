@@ -1,0 +1,21 @@
+package com.zenmero.store.feedback
+
+import android.content.SharedPreferences
+import dagger.BindsInstance
+import dagger.Component
+
+@Component
+interface FeedbackStoreComponent {
+
+    @Component.Factory
+    interface Factory {
+
+        fun create(
+            @BindsInstance prefs: SharedPreferences
+        ): FeedbackStoreComponent
+    }
+
+    companion object {
+        fun factory(): Factory = DaggerFeedbackStoreComponent.factory()
+    }
+}

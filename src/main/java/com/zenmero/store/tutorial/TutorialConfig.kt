@@ -1,0 +1,6 @@
+package com.zenmero.store.tutorial
+
+data class TutorialConfig(
+  val showOnboarding: Boolean,
+  val showBookWithTutorial: Boolean,
+)

@@ -1,0 +1,23 @@
+package com.zenmero.sync.hotellist
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class HotelListSynchronizerFetchInlinedLetLambda1x1(
+  private val owner: HotelListSynchronizerFetchInlinedLetLambda1
+) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    val synchronizer = owner.synchronizer
+    synchronizer._state.trySend(synchronizer._state.value.copy(isInflight = true))
+
+    val (searchResponse, error) = synchronizer.executeSingleSearch(
+      owner.destination,
+      owner.state.checkinDate,
+      owner.state.checkoutDate
+    )
+
+    synchronizer._state.trySend(
+      synchronizer._state.value.copy(isInflight = false, searchResult = searchResponse, error = error)
+    )
+  }
+}

@@ -1,0 +1,110 @@
+package com.zenmero.ui.authentication.splash.presenter
+
+import com.zenmero.api.user.LoginBody
+import com.zenmero.api.user.UserService
+import com.zenmero.api.user.UserSession
+import com.zenmero.authentication.social.FacebookAuthenticator
+import com.zenmero.authentication.social.GoogleAuthenticator
+import com.zenmero.distanceunit.DistanceUnit
+import com.zenmero.ui.presentation.Presenter
+import com.zenmero.www.zenmero.store.user.UserStore
+import com.zenmero.www.zenmero.store.user.model.User
+import java.util.Currency
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.SendChannel
+
+class SplashUiPresenter(
+    private val userService: UserService,
+    private val userStore: UserStore,
+    val facebookAuthenticator: FacebookAuthenticator,
+    val googleAuthenticator: GoogleAuthenticator
+) : Presenter<SplashUiPresenter.Model, SplashUiPresenter.Event> {
+    enum class Model {
+        IDLE,
+        IN_PROGRESS,
+        SUCCESS,
+        FACEBOOK_FAILED,
+        FACEBOOK_FAILED_PERMISSIONS,
+        GOOGLE_FAILED,
+        FAILED
+    }
+
+    sealed class Event {
+        object ContinueWithFacebook : Event()
+        object ContinueWithGoogle : Event()
+        object ClearStatus : Event()
+    }
+
+    // models (output)
+    internal val _models = BroadcastChannel<Model>(Channel.CONFLATED)
+    override val models: ReceiveChannel<Model>
+        get() = _models.openSubscription()
+
+    // events (input)
+    internal val _events = Channel<Event>()
+    val events: SendChannel<Event>
+        get() = _events
+
+    override suspend fun start() = coroutineScope(SplashUiPresenterStartClosure2(this))
+
+    internal suspend fun loginWithFacebook(accessToken: String): Model {
+        try {
+            val session = userService.login(
+                LoginBody(
+                    provider = "facebook",
+                    facebookAccessToken = accessToken
+                )
+            )
+            userStore.currentUser = withRemoteUser(userStore.currentUser!!, session)
+            userStore.currentSessionId = session.sessionId
+            userStore.currentProvider = UserStore.Provider.FACEBOOK
+            return Model.SUCCESS
+        } catch (e: Exception) {
+            facebookAuthenticator.logout()
+            return Model.FAILED
+        }
+    }
+
+    internal suspend fun loginWithGoogle(idToken: String): Model {
+        try {
+            val session = userService.login(
+                LoginBody(
+                    provider = "google",
+                    googleIdToken = idToken
+                )
+            )
+            userStore.currentUser = withRemoteUser(userStore.currentUser!!, session)
+            userStore.currentSessionId = session.sessionId
+            userStore.currentProvider = UserStore.Provider.GOOGLE
+            return Model.SUCCESS
+        } catch (e: Exception) {
+            googleAuthenticator.logout()
+            return Model.FAILED
+        }
+    }
+
+    // Values from the remote session win; the local user fills in whatever the session leaves out.
+    private fun withRemoteUser(
+        user: User,
+        session: UserSession
+    ): User = with(session.user) {
+        val units = session.user.units?.let { DistanceUnit.fromString(it) } ?: user.units
+        val currency = session.user.currency?.let { Currency.getInstance(it) } ?: user.currency
+        val emailOptIn = session.user.emailOptIn ?: user.emailOptIn
+        val emailAddresses = session.user.emailAddresses.map {
+            val email: User.EmailAddress = with(it) { User.EmailAddress(address, isVerified, isPrimary) }
+            (email)
+        }
+
+        User(
+            fullName = fullName,
+            units = units,
+            currency = currency,
+            emailOptIn = emailOptIn,
+            emailAddresses = emailAddresses
+        )
+    }
+}

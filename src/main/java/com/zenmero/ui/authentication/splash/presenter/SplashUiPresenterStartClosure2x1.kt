@@ -1,0 +1,33 @@
+package com.zenmero.ui.authentication.splash.presenter
+
+import com.zenmero.authentication.social.FacebookAuthenticator
+import com.zenmero.ui.authentication.splash.presenter.SplashUiPresenter.Model
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/** Maps each Facebook authentication state to a splash model. */
+internal class SplashUiPresenterStartClosure2x1(
+    private val presenter: SplashUiPresenter
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        presenter.facebookAuthenticator.state
+            .consumeEach {
+                Timber.i("Facebook Auth State: ${it.state}")
+
+                val splashUiModel = when (it.state) {
+                    FacebookAuthenticator.Authentication.FAILED -> Model.FACEBOOK_FAILED
+                    FacebookAuthenticator.Authentication.PERMISSIONS_FAILED -> Model.FACEBOOK_FAILED_PERMISSIONS
+                    FacebookAuthenticator.Authentication.AUTHENTICATED -> {
+                        presenter._models.offer(Model.IN_PROGRESS)
+                        withContext(Dispatchers.IO, SplashUiPresenterStartInvokeSuspendInlinedConsumeEachLambda2x1x1(it, this))
+                    }
+                    FacebookAuthenticator.Authentication.IDLE, FacebookAuthenticator.Authentication.LOADING -> Model.IDLE
+                }
+                presenter._models.offer(splashUiModel)
+            }
+    }
+}

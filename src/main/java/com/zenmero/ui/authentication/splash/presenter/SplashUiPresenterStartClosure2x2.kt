@@ -1,0 +1,33 @@
+package com.zenmero.ui.authentication.splash.presenter
+
+import com.zenmero.authentication.social.GoogleAuthenticator
+import com.zenmero.ui.authentication.splash.presenter.SplashUiPresenter.Model
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/** Maps each Google authentication state to a splash model. */
+internal class SplashUiPresenterStartClosure2x2(
+    private val presenter: SplashUiPresenter
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        presenter.googleAuthenticator.state
+            .consumeEach {
+                Timber.i("Google Auth State: ${it.state}")
+
+                val splashUiModel = when (it.state) {
+                    GoogleAuthenticator.Authentication.IDLE -> Model.IDLE
+                    GoogleAuthenticator.Authentication.LOADING -> Model.IDLE
+                    GoogleAuthenticator.Authentication.AUTHENTICATED -> {
+                        presenter._models.offer(Model.IN_PROGRESS)
+                        withContext(Dispatchers.IO) { presenter.loginWithGoogle(it.idToken!!) }
+                    }
+                    GoogleAuthenticator.Authentication.FAILED -> Model.GOOGLE_FAILED
+                }
+                presenter._models.offer(splashUiModel)
+            }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenmero.ui.operator.contact
+
+class OperatorUiBinderAdapterCallback(
+    binder: OperatorUiBinder,
+)

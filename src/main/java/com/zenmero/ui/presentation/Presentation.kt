@@ -1,0 +1,11 @@
+package com.zenmero.ui.presentation
+
+import kotlinx.coroutines.Job
+
+class Presentation(val presenter: Presenter, private val job: Job) {
+
+    fun stop() {
+        job.cancel()
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.zenmero.ui.segment.operators.binder
+
+internal class OperatorCallback(
+    val binder: OperatorUiBinder
+)

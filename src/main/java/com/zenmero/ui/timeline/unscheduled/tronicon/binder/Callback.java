@@ -1,0 +1,5 @@
+package com.zenmero.ui.timeline.unscheduled.tronicon.binder;
+
+public interface Callback {
+
+}

@@ -1,0 +1,5 @@
+package com.zenmero.www.zenmero;
+
+/** Builder for {@link ReleaseAppComponent}. */
+public interface ReleaseAppComponent$Builder {
+}

@@ -1,0 +1,6 @@
+package com.zenmero.www.zenmero;
+
+import dagger.android.AndroidInjector$Factory;
+
+public interface ShareSenderBroadcastReceiver_InjectorModule_ContributeInjector$ShareSenderBroadcastReceiverSubcomponent$Factory
+    extends AndroidInjector$Factory<ShareSenderBroadcastReceiver> {}

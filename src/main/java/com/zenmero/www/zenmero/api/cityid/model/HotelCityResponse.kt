@@ -1,0 +1,3 @@
+package com.zenmero.www.zenmero.api.cityid.model
+
+data class HotelCityResponse(val HotelCityId: String)

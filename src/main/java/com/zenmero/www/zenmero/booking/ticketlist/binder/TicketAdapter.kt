@@ -1,0 +1,42 @@
+package com.zenmero.www.zenmero.booking.ticketlist.binder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zenmero.www.zenmero.R
+import com.zenmero.www.zenmero.booking.ticketlist.presenter.Ticket
+
+class TicketAdapter(
+    private val inflater: LayoutInflater,
+    private val callback: Callback
+) : RecyclerView.Adapter<TicketViewHolder>() {
+
+    interface Callback {
+        fun onItemClicked(item: Ticket)
+    }
+
+    private var tickets: List<Ticket> = emptyList()
+
+    override fun getItemCount(): Int = tickets.size
+
+    override fun onBindViewHolder(holder: TicketViewHolder, position: Int) {
+        holder.updateItem(tickets[position])
+    }
+
+    override fun onBindViewHolder(holder: TicketViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position)
+        }
+    }
+
+    fun updateItems(tickets: List<Ticket>) {
+        this.tickets = tickets
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder {
+        val view: View = inflater.inflate(R.layout.ticket_card_view, parent, false)
+        return TicketViewHolder(view, callback)
+    }
+}

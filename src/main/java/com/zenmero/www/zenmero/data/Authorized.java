@@ -1,0 +1,12 @@
+package com.zenmero.www.zenmero.data;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface Authorized {}

@@ -1,0 +1,17 @@
+package com.zenmero.www.zenmero.data
+
+import android.app.Application
+import com.zenmero.store.tutorial.SharedPreferencesTutorialStore
+import com.zenmero.store.tutorial.TutorialStoreComponent
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+
+class TutorialStoreModule_TutorialStoreFactory(
+  private val contextProvider: Provider<Application>
+) : Factory<SharedPreferencesTutorialStore> {
+  override fun get(): SharedPreferencesTutorialStore = Preconditions.checkNotNull(
+    TutorialStoreComponent.create(contextProvider.get()).configStore(),
+    "Cannot return null from a non-@Nullable @Provides method"
+  )
+}

@@ -1,0 +1,7 @@
+package com.zenmero.www.zenmero.schedule.flight.transformer
+
+import com.zenmero.www.zenmero.toucan.ScheduleRequest
+
+sealed class Action {
+    data class LoadSchedule(val request: ScheduleRequest) : Action()
+}

@@ -1,0 +1,4 @@
+package com.zenmero.www.zenmero.store.user;
+
+public final class CurrencyPreferenceConverter {
+}

@@ -1,0 +1,4 @@
+package com.zenmero.www.zenmero.store.user;
+
+abstract class DaggerUserStoreComponent$1 {
+}

@@ -1,0 +1,101 @@
+package com.zenmero.www.zenmero.toucan.model.segment;
+
+import com.zenmero.www.zenmero.toucan.model.Line;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
+
+public final class KotshiSegmentCell_DestinationCellJsonAdapter extends NamedJsonAdapter<SegmentCell.DestinationCell> {
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of("type","line","primaryText","subText");
+
+  private final JsonAdapter<Line> lineAdapter;
+
+  public KotshiSegmentCell_DestinationCellJsonAdapter(Moshi moshi) {
+    super("KotshiJsonAdapter(SegmentCell.DestinationCell)");
+    this.lineAdapter = moshi.adapter(Line.class);
+  }
+
+  @Override public void toJson(JsonWriter writer,
+      SegmentCell.DestinationCell value) throws IOException {
+    if (value == null) {
+      writer.nullValue();
+      return;
+    }
+    writer.beginObject();
+    writer.name("type");
+    writer.value(value.getType());
+    writer.name("line");
+    lineAdapter.toJson(writer, value.getLine());
+    writer.name("primaryText");
+    writer.value(value.getPrimaryText());
+    writer.name("subText");
+    writer.value(value.getSubText());
+    writer.endObject();
+  }
+
+  @Override public SegmentCell.DestinationCell fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull();
+
+    reader.beginObject();
+    String type = null;
+    Line line = null;
+    String primaryText = null;
+    String subText = null;
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
+        case 0: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
+            break;
+          }
+          type = reader.nextString();
+        } break;
+        case 1: {
+            line = lineAdapter.fromJson(reader);
+            
+        } break;
+        case 2: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
+            break;
+          }
+          primaryText = reader.nextString();
+        } break;
+        case 3: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
+            break;
+          }
+          subText = reader.nextString();
+        } break;
+        default: {
+          reader.nextName();
+          reader.skipValue();
+        }
+      }
+    }
+    reader.endObject();
+    StringBuilder missingProperties = null;
+    if (type == null) {
+      missingProperties = KotshiUtils.appendNullableError(missingProperties, "type");
+    }
+    if (line == null) {
+      missingProperties = KotshiUtils.appendNullableError(missingProperties, "line");
+    }
+    if (primaryText == null) {
+      missingProperties = KotshiUtils.appendNullableError(missingProperties, "primaryText");
+    }
+
+    if (missingProperties != null) {
+      throw new NullPointerException(missingProperties.toString());
+    } else {
+      return new SegmentCell.DestinationCell(type, line, primaryText, subText);
+    }
+  }
+}

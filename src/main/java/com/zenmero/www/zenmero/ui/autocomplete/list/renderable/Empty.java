@@ -1,0 +1,19 @@
+package com.zenmero.www.zenmero.ui.autocomplete.list.renderable;
+
+import com.google.auto.value.AutoValue;
+import com.zenmero.www.zenmero.R;
+import com.zenmero.www.zenmero.util.recycler.render.Renderable;
+
+@AutoValue
+public abstract class Empty implements Renderable {
+  public static final int LAYOUT_RES = R.layout.autocomplete_empty_item;
+
+  public static Empty create() {
+    return new AutoValue_Empty();
+  }
+
+  @Override
+  public int layoutRes() {
+    return LAYOUT_RES;
+  }
+}

@@ -1,0 +1,6 @@
+package com.zenmero.www.zenmero.ui.search;
+
+import dagger.android.AndroidInjector;
+
+public interface SearchResultsController_SearchResultsControllerModule_ContributeInjector$SearchResultsControllerSubcomponent extends AndroidInjector<SearchResultsController> {
+}

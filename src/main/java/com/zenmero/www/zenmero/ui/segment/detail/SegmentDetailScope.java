@@ -1,0 +1,13 @@
+package com.zenmero.www.zenmero.ui.segment.detail;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+@Scope
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SegmentDetailScope {
+}

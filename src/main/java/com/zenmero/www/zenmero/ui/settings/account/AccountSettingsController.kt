@@ -1,0 +1,62 @@
+package com.zenmero.www.zenmero.ui.settings.account
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bluelinelabs.conductor.RouterTransaction
+import com.zenmero.analytics.FirebaseAnalytics
+import com.zenmero.authentication.social.FacebookAuthenticator
+import com.zenmero.authentication.social.GoogleAuthenticator
+import com.zenmero.dagger.android.conductor.ConductorInjection
+import com.zenmero.ui.settings.account.binder.AccountSettingsUiBinder
+import com.zenmero.www.zenmero.R
+import com.zenmero.www.zenmero.store.user.UserStore
+import com.zenmero.www.zenmero.ui.account.splash.AccountSplashActivity
+import com.zenmero.www.zenmero.ui.misc.controller.BaseController
+import javax.inject.Inject
+
+class AccountSettingsController : BaseController() {
+
+    @Inject
+    internal lateinit var googleAuthenticator: GoogleAuthenticator
+
+    @Inject
+    internal lateinit var facebookAuthenticator: FacebookAuthenticator
+
+    @Inject
+    internal lateinit var analytics: FirebaseAnalytics
+
+    @Inject
+    lateinit var userStore: UserStore
+
+    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View {
+        return inflater.inflate(R.layout.account_settings, container, false)
+    }
+
+    override fun inject() = ConductorInjection.inject(this)
+
+    override fun onViewBound(view: View) {
+        AccountSettingsUiBinder(
+            view = view,
+            changeEmailListener = View.OnClickListener {
+                router.pushController(RouterTransaction.with(AddEmailController()))
+            },
+            changePasswordListener = View.OnClickListener { },
+            linkAccountListener = View.OnClickListener {
+                activity?.startActivity(Intent(activity, AccountSplashActivity::class.java))
+            },
+            signOutListener = View.OnClickListener { userStore.signOut() },
+            signOutAndClearDataListener = { userStore.clear() }
+        )
+    }
+
+    override fun onAttach(view: View) {
+        analytics.setCurrentScreen(
+            activity = activity!!,
+            screenName = "UserAccountScreen",
+            className = this::class.java.simpleName
+        )
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zenmero.www.zenmero.ui.settings.account;
+
+import dagger.android.AndroidInjector;
+
+public interface AccountSettingsController_AccountSettingsControllerModule_ContributeInjector$AccountSettingsControllerSubcomponent extends AndroidInjector<AccountSettingsController> {
+}

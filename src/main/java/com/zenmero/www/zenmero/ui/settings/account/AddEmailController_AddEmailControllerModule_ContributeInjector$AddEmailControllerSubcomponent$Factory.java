@@ -1,0 +1,6 @@
+package com.zenmero.www.zenmero.ui.settings.account;
+
+import dagger.android.AndroidInjector;
+
+public interface AddEmailController_AddEmailControllerModule_ContributeInjector$AddEmailControllerSubcomponent$Factory extends AndroidInjector.Factory<AddEmailController> {
+}

@@ -1,0 +1,6 @@
+package com.zenmero.www.zenmero.ui.settings.account;
+
+import dagger.android.AndroidInjector;
+
+public interface ChangePrimaryEmailController_ChangePrimaryEmailControllerModule_ContributeInjector$ChangePrimaryEmailControllerSubcomponent extends AndroidInjector<ChangePrimaryEmailController> {
+}

@@ -1,0 +1,6 @@
+package com.zenmero.www.zenmero.ui.tickets;
+
+import dagger.android.AndroidInjector;
+
+public interface TicketsController_TicketsControllerModule_ContributeInjector$TicketsControllerSubcomponent extends AndroidInjector<TicketsController> {
+}

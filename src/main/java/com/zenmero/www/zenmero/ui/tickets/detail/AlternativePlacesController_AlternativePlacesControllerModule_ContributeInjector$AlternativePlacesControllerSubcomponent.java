@@ -1,0 +1,6 @@
+package com.zenmero.www.zenmero.ui.tickets.detail;
+
+import dagger.android.AndroidInjector;
+
+public interface AlternativePlacesController_AlternativePlacesControllerModule_ContributeInjector$AlternativePlacesControllerSubcomponent extends AndroidInjector<AlternativePlacesController> {
+}

@@ -1,0 +1,22 @@
+package com.zenmero.www.zenmero.ui.timeline.cell;
+
+import androidx.annotation.LayoutRes;
+
+import com.google.auto.value.AutoValue;
+import com.zenmero.www.zenmero.R;
+import com.zenmero.www.zenmero.util.recycler.render.Renderable;
+
+@AutoValue
+public abstract class HeaderCellRaised implements Renderable {
+  public static final @LayoutRes int LAYOUT_RES = R.layout.timeline_cell_header_raised;
+
+  public static HeaderCellRaised create(String text) {
+    return new AutoValue_HeaderCellRaised(text);
+  }
+
+  public abstract String text();
+
+  @Override public int layoutRes() {
+    return LAYOUT_RES;
+  }
+}

@@ -1,0 +1,40 @@
+package com.zenmero.www.zenmero.ui.timeline.schedule.viewholder;
+
+import com.zenmero.www.zenmero.ui.timeline.cell.CommonCellViewHolderFactory;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class TimelineViewHolderFactory_Factory implements Factory<TimelineViewHolderFactory> {
+  private final Provider<OriginViewHolderFactory> originFactoryProvider;
+
+  private final Provider<DestinationViewHolderFactory> destinationFactoryProvider;
+
+  private final Provider<DetailViewHolderFactory> detailFactoryProvider;
+
+  private final Provider<LayoverViewHolderFactory> layoverFactoryProvider;
+
+  private final Provider<CommonCellViewHolderFactory> commonFactoryProvider;
+
+  public TimelineViewHolderFactory_Factory(Provider<OriginViewHolderFactory> originFactoryProvider, Provider<DestinationViewHolderFactory> destinationFactoryProvider, Provider<DetailViewHolderFactory> detailFactoryProvider, Provider<LayoverViewHolderFactory> layoverFactoryProvider, Provider<CommonCellViewHolderFactory> commonFactoryProvider) {
+    this.originFactoryProvider = originFactoryProvider;
+    this.destinationFactoryProvider = destinationFactoryProvider;
+    this.detailFactoryProvider = detailFactoryProvider;
+    this.layoverFactoryProvider = layoverFactoryProvider;
+    this.commonFactoryProvider = commonFactoryProvider;
+  }
+
+  @Override
+  public TimelineViewHolderFactory get() {
+    return new TimelineViewHolderFactory(originFactoryProvider.get(), destinationFactoryProvider.get(), detailFactoryProvider.get(), layoverFactoryProvider.get(), commonFactoryProvider.get());
+  }
+
+  public static Factory<TimelineViewHolderFactory> create(Provider<OriginViewHolderFactory> originFactoryProvider, Provider<DestinationViewHolderFactory> destinationFactoryProvider, Provider<DetailViewHolderFactory> detailFactoryProvider, Provider<LayoverViewHolderFactory> layoverFactoryProvider, Provider<CommonCellViewHolderFactory> commonFactoryProvider) {
+    return new TimelineViewHolderFactory_Factory(originFactoryProvider, destinationFactoryProvider, detailFactoryProvider, layoverFactoryProvider, commonFactoryProvider);
+  }
+
+  public static TimelineViewHolderFactory newTimelineViewHolderFactory(Object originFactory, Object destinationFactory, Object detailFactory, Object layoverFactory, CommonCellViewHolderFactory commonFactory) {
+    return new TimelineViewHolderFactory((OriginViewHolderFactory) originFactory, (DestinationViewHolderFactory) destinationFactory, (DetailViewHolderFactory) detailFactory, (LayoverViewHolderFactory) layoverFactory, commonFactory);
+  }
+}

@@ -1,0 +1,36 @@
+package com.zenmero.www.zenmero.ui.timeline.segment.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenmero.www.zenmero.R;
+
+public class TransferViewHolder_ViewBinding implements Unbinder {
+  private TransferViewHolder target;
+
+  @UiThread
+  public TransferViewHolder_ViewBinding(TransferViewHolder target, View source) {
+    this.target = target;
+
+    target.primaryText = Utils.findRequiredViewAsType(source, R.id.primary_text, "field 'primaryText'", TextView.class);
+    target.lineView = Utils.findRequiredViewAsType(source, R.id.line, "field 'lineView'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TransferViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.primaryText = null;
+    target.lineView = null;
+  }
+}
