@@ -10,7 +10,9 @@ import com.zenmero.api.log.LogService
 import com.zenmero.api.notification.NotificationService
 import com.zenmero.api.schedule.ScheduleService
 import com.zenmero.api.search.SearchService
-import com.zenmero.api.ticket.ticketCollectionJsonAdapter
+import com.zenmero.api.ticket.TicketService
+import com.zenmero.api.user.UserService
+import com.zenmero.api.ticket.TicketCollectionJsonAdapter
 import com.squareup.moshi.Moshi
 import dagger.internal.Preconditions
 import java.util.Objects
@@ -31,7 +33,7 @@ class DaggerZenmeroApiComponent private constructor(
             MoshiConverterFactory.create(
                 Moshi.Builder()
                     .add(KotshiZenmeroApiJsonAdapterFactory)
-                    .add(ticketCollectionJsonAdapter)
+                    .add(TicketCollectionJsonAdapter)
                     .add(LocalDateTimeAdapter)
                     .add(HexColorAdapter)
                     .add(LocalDateTimeAdapter)
@@ -54,6 +56,10 @@ class DaggerZenmeroApiComponent private constructor(
         Objects.requireNonNull(getRetrofit().create<ScheduleService>(), "Cannot return null from a non-@Nullable @Provides method")
     override fun searchService(): SearchService =
         Objects.requireNonNull(getRetrofit().create<SearchService>(), "Cannot return null from a non-@Nullable @Provides method")
+    override fun ticketService(): TicketService =
+        Objects.requireNonNull(getRetrofit().create<TicketService>(), "Cannot return null from a non-@Nullable @Provides method")
+    override fun userService(): UserService =
+        Objects.requireNonNull(getRetrofit().create<UserService>(), "Cannot return null from a non-@Nullable @Provides method")
 
     internal class Builder : ZenmeroApiComponent.Builder {
         private var baseUrl: HttpUrl? = null

@@ -6,6 +6,8 @@ import com.zenmero.api.log.LogService
 import com.zenmero.api.notification.NotificationService
 import com.zenmero.api.schedule.ScheduleService
 import com.zenmero.api.search.SearchService
+import com.zenmero.api.ticket.TicketService
+import com.zenmero.api.user.UserService
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 
@@ -21,6 +23,10 @@ interface ZenmeroApiComponent {
     fun scheduleService(): ScheduleService
 
     fun searchService(): SearchService
+
+    fun ticketService(): TicketService
+
+    fun userService(): UserService
 
     interface Builder {
         fun baseUrl(baseUrl: HttpUrl): Builder

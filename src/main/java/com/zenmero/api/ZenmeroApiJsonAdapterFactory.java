@@ -1,8 +1,8 @@
 package com.zenmero.api;
 
-import com.squareup.moshi.JsonAdapter$Factory;
+import com.squareup.moshi.JsonAdapter;
 
-public abstract class ZenmeroApiJsonAdapterFactory implements JsonAdapter$Factory {
+public abstract class ZenmeroApiJsonAdapterFactory implements JsonAdapter.Factory {
     public static final int $r8$clinit;
 
     static {

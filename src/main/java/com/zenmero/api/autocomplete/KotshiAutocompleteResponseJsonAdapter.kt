@@ -1,5 +1,6 @@
 package com.zenmero.api.autocomplete
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -44,10 +45,10 @@ internal class KotshiAutocompleteResponseJsonAdapter(moshi: Moshi) : NamedJsonAd
         reader.endObject()
         var _error: StringBuilder? = null
         if (request == null) {
-            _error = KotshiUtils.appendNullableError(_error, "request")
+            _error = _error.appendNullableError("request")
         }
         if (results == null) {
-            _error = KotshiUtils.appendNullableError(_error, "results")
+            _error = _error.appendNullableError("results")
         }
         if (_error != null) {
             throw JsonDataException(_error.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,5 +1,6 @@
 package com.zenmero.api.autocomplete
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -88,16 +89,16 @@ internal class KotshiPlaceJsonAdapter(val adapter: Int) : NamedJsonAdapter<Any>(
             reader.endObject()
             var _error: StringBuilder? = null
             if (kind == null) {
-                _error = KotshiUtils.appendNullableError(_error, "kind")
+                _error = _error.appendNullableError("kind")
             }
             if (shortName == null) {
-                _error = KotshiUtils.appendNullableError(_error, "shortName")
+                _error = _error.appendNullableError("shortName")
             }
             if (longName == null) {
-                _error = KotshiUtils.appendNullableError(_error, "longName")
+                _error = _error.appendNullableError("longName")
             }
             if (canonicalName == null) {
-                _error = KotshiUtils.appendNullableError(_error, "canonicalName")
+                _error = _error.appendNullableError("canonicalName")
             }
             if (_error != null) {
                 throw JsonDataException(_error.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,5 @@
 package com.zenmero.api.hotel;
 
-import androidx.appcompat.app.AppCompatDelegateImpl$$ExternalSyntheticOutline1;
-
 public final class Bounds {
     private final double maxLat;
     private final double maxLng;
@@ -33,7 +31,7 @@ public final class Bounds {
 
     @Override
     public String toString() {
-        return AppCompatDelegateImpl$$ExternalSyntheticOutline1.m("Bounds(maxLat=").append(this.maxLat).append(", minLat=")
+        return new StringBuilder("Bounds(maxLat=").append(this.maxLat).append(", minLat=")
                 .append(this.minLat).append(", maxLng=").append(this.maxLng).append(", minLng=").append(this.minLng).append(")")
                 .toString();
     }

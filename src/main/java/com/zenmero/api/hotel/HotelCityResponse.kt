@@ -1,3 +1,5 @@
 package com.zenmero.api.hotel
 
-data class HotelCityResponse(val HotelCityId: String)
+import com.squareup.moshi.Json
+
+data class HotelCityResponse(@Json(name = "HotelCityId") val hotelCityId: String)

@@ -8,5 +8,5 @@ data class HotelList(val lat: Double,
                   val reviewScore: Double,
                   val hotelType: Int,
                   val minRate: Double,
-                  val cityIds: List<Any>,
+                  val cityIds: List<String>,
                   val ranking: Int)

@@ -1,11 +1,11 @@
 package com.zenmero.api.hotel
 
-data class HotelListResponse(val hotelList: List<Any>,
+data class HotelListResponse(val hotelList: List<HotelList>,
                           val lat: Double,
                           val lng: Double,
-                          val markerTypes: List<Any>,
+                          val markerTypes: List<Int>,
                           val currencyCode: String,
-                          val pricePoints: List<Any>,
+                          val pricePoints: List<Double>,
                           val priceMaxRange: Int,
                           val listViewUrl: String?,
                           val bounds: Bounds,
@@ -14,5 +14,5 @@ data class HotelListResponse(val hotelList: List<Any>,
                           val cityId: String?,
                           val zoom: Int,
                           val providerName: String,
-                          val facilityIds: List<Any>,
-                          val facilityDescriptions: List<Any>)
+                          val facilityIds: List<String>,
+                          val facilityDescriptions: List<String>)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import java.io.IOException
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 // classId selects the model: 0 = Bounds, 1 = HotelCityResponse, 2 = HotelInfo
 internal class KotshiBoundsJsonAdapter(
@@ -67,12 +67,7 @@ internal class KotshiBoundsJsonAdapter(
         if (!minLngSet) errorBuilder = errorBuilder.appendNullableError("minLng")
         return errorBuilder?.let {
           throw JsonDataException("${it.append(" (at path ").append(reader.getPath()).append(")")}")
-        } ?: Bounds(
-            minLat = minLat,
-            minLng = minLng,
-            maxLat = maxLat,
-            maxLng = maxLng
-        )
+        } ?: Bounds(maxLat, minLat, maxLng, minLng)
       }
       1 -> {
         if (reader.peek() == JsonReader.Token.NULL) {

@@ -1,5 +1,6 @@
 package com.zenmero.api.hotel
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -135,43 +136,43 @@ class KotshiHotelListResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HotelL
         reader.endObject()
         var _errorBuilder: StringBuilder? = null
         if (hotelList == null) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "hotelList")
+            _errorBuilder = _errorBuilder.appendNullableError("hotelList")
         }
         if (!latIsSet) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "lat")
+            _errorBuilder = _errorBuilder.appendNullableError("lat")
         }
         if (!lngIsSet) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "lng")
+            _errorBuilder = _errorBuilder.appendNullableError("lng")
         }
         if (markerTypes == null) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "markerTypes")
+            _errorBuilder = _errorBuilder.appendNullableError("markerTypes")
         }
         if (currencyCode == null) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "currencyCode")
+            _errorBuilder = _errorBuilder.appendNullableError("currencyCode")
         }
         if (pricePoints == null) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "pricePoints")
+            _errorBuilder = _errorBuilder.appendNullableError("pricePoints")
         }
         if (!priceMaxRangeIsSet) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "priceMaxRange")
+            _errorBuilder = _errorBuilder.appendNullableError("priceMaxRange")
         }
         if (bounds == null) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "bounds")
+            _errorBuilder = _errorBuilder.appendNullableError("bounds")
         }
         if (!maxHotelsIsSet) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "maxHotels")
+            _errorBuilder = _errorBuilder.appendNullableError("maxHotels")
         }
         if (!zoomIsSet) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "zoom")
+            _errorBuilder = _errorBuilder.appendNullableError("zoom")
         }
         if (providerName == null) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "providerName")
+            _errorBuilder = _errorBuilder.appendNullableError("providerName")
         }
         if (facilityIds == null) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "facilityIds")
+            _errorBuilder = _errorBuilder.appendNullableError("facilityIds")
         }
         if (facilityDescriptions == null) {
-            _errorBuilder = KotshiUtils.appendNullableError(_errorBuilder, "facilityDescriptions")
+            _errorBuilder = _errorBuilder.appendNullableError("facilityDescriptions")
         }
 
         if (_errorBuilder != null)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class KotshiLogRequestJsonAdapter : NamedJsonAdapter<LogRequest>("KotshiJsonAdapter(LogRequest)") {
     private val options: JsonReader.Options = JsonReader.Options.of("destinationUrl", "timestamp")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class KotshiNotificationResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NotificationResponse>("KotshiJsonAdapter(NotificationResponse)") {
     private val notificationResponseNotificationLinkAdapter: JsonAdapter<NotificationLink?>

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
-internal class KotshiNotificationResponse_NotificationLinkJsonAdapter : NamedJsonAdapter<NotificationLink?>("KotshiJsonAdapter(NotificationResponse.NotificationLink)") {
+internal class KotshiNotificationResponse_NotificationLinkJsonAdapter : NamedJsonAdapter<NotificationLink>("KotshiJsonAdapter(NotificationResponse.NotificationLink)") {
     private val options: JsonReader.Options =
         JsonReader.Options.of("url", "text")
 

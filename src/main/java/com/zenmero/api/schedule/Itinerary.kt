@@ -3,6 +3,6 @@ package com.zenmero.api.schedule
 data class Itinerary(
     val duration: Int,
     val itineraryId: String,
-    val legs: List<Any>,
+    val legs: List<Int>,
     val transitKind: String
 )

@@ -12,7 +12,7 @@ import com.squareup.moshi.Types
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 // Shared adapter: classId 1 handles Line, any other value handles Hop.
 class KotshiHopJsonAdapter(moshi: Moshi, private val classId: Int) : NamedJsonAdapter<Any>(when(classId) {

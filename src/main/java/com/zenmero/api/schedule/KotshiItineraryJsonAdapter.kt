@@ -1,5 +1,6 @@
 package com.zenmero.api.schedule
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -63,13 +64,13 @@ internal class KotshiItineraryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Itine
 
         var missingProperties: StringBuilder? = null
         if (!durationSet)
-            missingProperties = KotshiUtils.appendNullableError(missingProperties, "duration")
+            missingProperties = missingProperties.appendNullableError("duration")
         if (itineraryId == null)
-            missingProperties = KotshiUtils.appendNullableError(missingProperties, "itineraryId")
+            missingProperties = missingProperties.appendNullableError("itineraryId")
         if (legs == null)
-            missingProperties = KotshiUtils.appendNullableError(missingProperties, "legs")
+            missingProperties = missingProperties.appendNullableError("legs")
         if (transitKind == null)
-            missingProperties = KotshiUtils.appendNullableError(missingProperties, "transitKind")
+            missingProperties = missingProperties.appendNullableError("transitKind")
         if (missingProperties != null)
             throw JsonDataException(missingProperties.append(" (at path ").append(reader.path).append(')').toString())
 

@@ -1,5 +1,6 @@
 package com.zenmero.api.schedule
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -60,9 +61,9 @@ internal class KotshiLegJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Leg>("Kotsh
 
         var missingProperties: StringBuilder? = null
         if (!durationSet)
-            missingProperties = KotshiUtils.appendNullableError(missingProperties, "duration")
+            missingProperties = missingProperties.appendNullableError("duration")
         if (hops == null)
-            missingProperties = KotshiUtils.appendNullableError(missingProperties, "hops")
+            missingProperties = missingProperties.appendNullableError("hops")
         if (missingProperties != null)
             throw JsonDataException(missingProperties.append(" (at path ").append(reader.path).append(')').toString())
 

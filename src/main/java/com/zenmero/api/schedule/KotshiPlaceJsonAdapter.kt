@@ -1,5 +1,6 @@
 package com.zenmero.api.schedule
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -116,7 +117,7 @@ internal class KotshiPlaceJsonAdapter : NamedJsonAdapter<Any> {
 
                 var missingProperties: StringBuilder? = null
                 if (name == null)
-                    missingProperties = KotshiUtils.appendNullableError(missingProperties, "name")
+                    missingProperties = missingProperties.appendNullableError("name")
                 if (missingProperties != null)
                     throw JsonDataException(missingProperties.append(" (at path ").append(reader.path).append(')').toString())
 
@@ -171,7 +172,7 @@ internal class KotshiPlaceJsonAdapter : NamedJsonAdapter<Any> {
 
                 var missingProperties: StringBuilder? = null
                 if (name == null)
-                    missingProperties = KotshiUtils.appendNullableError(missingProperties, "name")
+                    missingProperties = missingProperties.appendNullableError("name")
                 if (missingProperties != null)
                     throw JsonDataException(missingProperties.append(" (at path ").append(reader.path).append(')').toString())
 
@@ -203,7 +204,7 @@ internal class KotshiPlaceJsonAdapter : NamedJsonAdapter<Any> {
 
                 var missingProperties: StringBuilder? = null
                 if (name == null)
-                    missingProperties = KotshiUtils.appendNullableError(missingProperties, "name")
+                    missingProperties = missingProperties.appendNullableError("name")
                 if (missingProperties != null)
                     throw JsonDataException(missingProperties.append(" (at path ").append(reader.path).append(')').toString())
 
@@ -241,7 +242,7 @@ internal class KotshiPlaceJsonAdapter : NamedJsonAdapter<Any> {
 
                 var missingProperties: StringBuilder? = null
                 if (!durationSet)
-                    missingProperties = KotshiUtils.appendNullableError(missingProperties, "duration")
+                    missingProperties = missingProperties.appendNullableError("duration")
                 if (missingProperties != null)
                     throw JsonDataException(missingProperties.append(" (at path ").append(reader.path).append(')').toString())
 

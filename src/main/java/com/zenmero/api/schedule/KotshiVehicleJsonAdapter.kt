@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiVehicleJsonAdapter(moshi: Moshi) : NamedJsonAdapter<com.zenmero.api.schedule.Vehicle>("KotshiJsonAdapter(Vehicle)") {
   private val intListAdapter: JsonAdapter<List<Int>> =

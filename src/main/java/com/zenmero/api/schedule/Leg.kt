@@ -2,7 +2,7 @@ package com.zenmero.api.schedule
 
 data class Leg(
   val duration: Int,
-  val hops: List<Hop>,
-  val layovers: List<Layover>?,
+  val hops: List<Int>,
+  val layovers: List<Int>?,
   val operatingDays: Int?
 )

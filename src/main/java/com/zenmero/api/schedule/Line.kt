@@ -6,7 +6,7 @@ data class Line(
   val direction: String?,
   val name: String?,
   val path: Int?,
-  val places: List<Place>,
+  val places: List<Int>,
   @HexColor val color: Int?,
   @HexColor val textColor: Int?
 )

@@ -1,15 +1,15 @@
 package com.zenmero.api.schedule
 
 data class ScheduleResponse(
-    val carriers: List<*>,
-    val facilities: List<*>,
-    val hops: List<*>,
-    val layovers: List<*>,
-    val legs: List<*>,
-    val lines: List<*>,
-    val outboundItineraries: List<*>,
-    val paths: List<*>,
-    val places: List<*>,
+    val carriers: List<Carrier>,
+    val facilities: List<Facility>,
+    val hops: List<Hop>,
+    val layovers: List<Layover>,
+    val legs: List<Leg>,
+    val lines: List<Line>,
+    val outboundItineraries: List<Itinerary>,
+    val paths: List<String>,
+    val places: List<Place>,
     val request: Request,
-    val vehicles: List<*>
+    val vehicles: List<Vehicle>
 )

@@ -1,7 +1,7 @@
 package com.zenmero.api.schedule
 
 data class Vehicle(
-    val facilities: List<*>?,
+    val facilities: List<Int>?,
     val kind: String,
     val name: String?
 )

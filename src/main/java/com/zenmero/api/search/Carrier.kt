@@ -2,12 +2,12 @@ package com.zenmero.api.search
 
 data class Carrier(
     val name: String,
-    val code: String?,
-    val email: String?,
-    val iconUrl: String?,
-    val phone: String?,
-    val transitImages: List<*>?,
-    val twitter: String?,
-    val url: String?,
-    val urlLabel: String?
+    val code: String? = null,
+    val email: String? = null,
+    val iconUrl: String? = null,
+    val phone: String? = null,
+    val transitImages: List<Int>? = null,
+    val twitter: String? = null,
+    val url: String? = null,
+    val urlLabel: String? = null
 )

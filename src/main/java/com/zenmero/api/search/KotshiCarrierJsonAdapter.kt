@@ -1,5 +1,6 @@
 package com.zenmero.api.search
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -112,7 +113,7 @@ class KotshiCarrierJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Carrier>("Kotshi
     reader.endObject()
     var _errors: StringBuilder? = null
     if (_value_name == null) {
-      _errors = KotshiUtils.appendNullableError(_errors, "name")
+      _errors = _errors.appendNullableError("name")
     }
     if (_errors != null) {
       _errors.append(" (at path ${reader.path})")

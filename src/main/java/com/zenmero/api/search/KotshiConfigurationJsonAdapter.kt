@@ -1,5 +1,6 @@
 package com.zenmero.api.search
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -74,13 +75,13 @@ class KotshiConfigurationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Configurat
     reader.endObject()
     var _errors: StringBuilder? = null
     if (!_isDefined_bitfield) {
-      _errors = KotshiUtils.appendNullableError(_errors, "bitfield")
+      _errors = _errors.appendNullableError("bitfield")
     }
     if (!_isDefined_defaultPassengerAge) {
-      _errors = KotshiUtils.appendNullableError(_errors, "defaultPassengerAge")
+      _errors = _errors.appendNullableError("defaultPassengerAge")
     }
     if (!_isDefined_maxPassengers) {
-      _errors = KotshiUtils.appendNullableError(_errors, "maxPassengers")
+      _errors = _errors.appendNullableError("maxPassengers")
     }
     if (_errors != null) {
       _errors.append(" (at path ${reader.path})")

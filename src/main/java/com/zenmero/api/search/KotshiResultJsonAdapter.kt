@@ -4,11 +4,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 // classId selects the model this adapter reads and writes; unknown ids fall back to the last branch.
 @Suppress("unused")
-class KotshiResultJsonAdapter(val classId: Int) : NamedJsonAdapter(adapterName(classId)) {
+class KotshiResultJsonAdapter(val classId: Int) : NamedJsonAdapter<Any>(adapterName(classId)) {
     private val options = optionsFor(classId)
 
     override fun fromJson(reader: JsonReader): Any? {

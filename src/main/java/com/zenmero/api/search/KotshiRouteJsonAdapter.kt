@@ -1,5 +1,6 @@
 package com.zenmero.api.search
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,7 +11,7 @@ import com.squareup.moshi.Types
 import se.ansman.kotshi.KotshiUtils
 import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiRouteJsonAdapter(moshi: Moshi, val classId: Int) : NamedJsonAdapter<Any?>(
+class KotshiRouteJsonAdapter(moshi: Moshi, val classId: Int) : NamedJsonAdapter<Any>(
         if (classId != 1) { "KotshiJsonAdapter(Route)" } else { "KotshiJsonAdapter(Segment)" }
 ) {
     private val scheduleInfoAdapter: JsonAdapter<Any?>
@@ -88,13 +89,13 @@ class KotshiRouteJsonAdapter(moshi: Moshi, val classId: Int) : NamedJsonAdapter<
                 reader.endObject()
                 var _result: StringBuilder? = null
                 if (_canonicalName == null) {
-                    _result = KotshiUtils.appendNullableError(_result, "canonicalName")
+                    _result = _result.appendNullableError("canonicalName")
                 }
                 if (_name == null) {
-                    _result = KotshiUtils.appendNullableError(_result, "name")
+                    _result = _result.appendNullableError("name")
                 }
                 if (_segments == null) {
-                    _result = KotshiUtils.appendNullableError(_result, "segments")
+                    _result = _result.appendNullableError("segments")
                 }
                 if (_result != null) {
                     throw JsonDataException(_result.append(" (at path ").append(reader.path).append(')').toString())
@@ -152,10 +153,10 @@ class KotshiRouteJsonAdapter(moshi: Moshi, val classId: Int) : NamedJsonAdapter<
                 reader.endObject()
                 var _result: StringBuilder? = null
                 if (!_isMajor_set) {
-                    _result = KotshiUtils.appendNullableError(_result, "isMajor")
+                    _result = _result.appendNullableError("isMajor")
                 }
                 if (_options == null) {
-                    _result = KotshiUtils.appendNullableError(_result, "options")
+                    _result = _result.appendNullableError("options")
                 }
                 if (_result != null) {
                     throw JsonDataException(_result.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,5 +1,6 @@
 package com.zenmero.api.search
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -43,10 +44,10 @@ class KotshiScheduleInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ScheduleInf
         reader.endObject()
         var _result: StringBuilder? = null
         if (_configuration == null) {
-            _result = KotshiUtils.appendNullableError(_result, "configuration")
+            _result = _result.appendNullableError("configuration")
         }
         if (_data == null) {
-            _result = KotshiUtils.appendNullableError(_result, "data")
+            _result = _result.appendNullableError("data")
         }
         if (_result != null) {
             throw JsonDataException(_result.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,5 +1,6 @@
 package com.zenmero.api.search
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -96,40 +97,40 @@ class KotshiSearchResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SearchRes
         reader.endObject()
         var _result: StringBuilder? = null
         if (_carriers == null) {
-            _result = KotshiUtils.appendNullableError(_result, "carriers")
+            _result = _result.appendNullableError("carriers")
         }
         if (_hops == null) {
-            _result = KotshiUtils.appendNullableError(_result, "hops")
+            _result = _result.appendNullableError("hops")
         }
         if (_lines == null) {
-            _result = KotshiUtils.appendNullableError(_result, "lines")
+            _result = _result.appendNullableError("lines")
         }
         if (_options == null) {
-            _result = KotshiUtils.appendNullableError(_result, "options")
+            _result = _result.appendNullableError("options")
         }
         if (_paths == null) {
-            _result = KotshiUtils.appendNullableError(_result, "paths")
+            _result = _result.appendNullableError("paths")
         }
         if (_places == null) {
-            _result = KotshiUtils.appendNullableError(_result, "places")
+            _result = _result.appendNullableError("places")
         }
         if (_request == null) {
-            _result = KotshiUtils.appendNullableError(_result, "request")
+            _result = _result.appendNullableError("request")
         }
         if (_searchResult == null) {
-            _result = KotshiUtils.appendNullableError(_result, "result")
+            _result = _result.appendNullableError("result")
         }
         if (_routes == null) {
-            _result = KotshiUtils.appendNullableError(_result, "routes")
+            _result = _result.appendNullableError("routes")
         }
         if (_segments == null) {
-            _result = KotshiUtils.appendNullableError(_result, "segments")
+            _result = _result.appendNullableError("segments")
         }
         if (_transitImages == null) {
-            _result = KotshiUtils.appendNullableError(_result, "transitImages")
+            _result = _result.appendNullableError("transitImages")
         }
         if (_vehicles == null) {
-            _result = KotshiUtils.appendNullableError(_result, "vehicles")
+            _result = _result.appendNullableError("vehicles")
         }
         if (_result != null) {
             throw JsonDataException(_result.append(" (at path ").append(reader.path).append(')').toString())

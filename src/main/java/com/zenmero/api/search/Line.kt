@@ -3,7 +3,7 @@ package com.zenmero.api.search
 // Line schedule involving multiple places, typically a train line
 data class Line(
     val distance: Int? = null, // Distance in meters
-    val names: List<Any?>? = null, // Entity metadata
+    val names: List<String>? = null, // Entity metadata
     val path: Int? = null, // Index of stored path
-    val places: List<Any?> // Possible multiple places nested in here
+    val places: List<Int> // Possible multiple places nested in here
 )

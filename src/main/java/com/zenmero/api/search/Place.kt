@@ -13,5 +13,5 @@ data class Place(
     val radius: Double?, // Optional search radius in meters
     val regionCode: String?,  // ISO 3166-2 region code (without the country code)
     val timeZone: String?,  // Time zone name
-    val transitImages: List<Any?>? // Useful when the place is an airport with multiple terminals, or for example the place is a busy train station with multiple entry points
+    val transitImages: List<Int>? // Useful when the place is an airport with multiple terminals, or for example the place is a busy train station with multiple entry points
 )

@@ -1,7 +1,5 @@
 package com.zenmero.api.search;
 
-import androidx.appcompat.app.AppCompatDelegateImpl$$ExternalSyntheticOutline1;
-import androidx.constraintlayout.solver.widgets.ConstraintWidget$$ExternalSyntheticOutline0;
 
 public final class Result {
     private final int destinationPlace;
@@ -22,8 +20,8 @@ public final class Result {
 
     @Override
     public String toString() {
-        return ConstraintWidget$$ExternalSyntheticOutline0.m(AppCompatDelegateImpl$$ExternalSyntheticOutline1.m("Result(originPlace=")
-                .append(this.originPlace).append(", destinationPlace="), this.destinationPlace, ")");
+        return new StringBuilder("Result(originPlace=")
+                .append(this.originPlace).append(", destinationPlace=").append(this.destinationPlace).append(")").toString();
     }
 
     @Override

@@ -6,7 +6,7 @@ data class Route(
     val name: String, // Likely more oriented towards natural language
     val scheduleInfo: ScheduleInfo?, // High level schedule information for this route; might not be populated
     val bookingInfo: Any?,
-    val segments: List<Any?>, // Ordered list of segments traversing the route
-    val transfers: List<Any?>?, // Segment ranges that together make up a single transfer
-    val transitGuides: List<Any?>? // The index is a 0-based segment index
+    val segments: List<Int>, // Ordered list of segments traversing the route
+    val transfers: List<Int>?, // Segment ranges that together make up a single transfer
+    val transitGuides: List<Int>? // The index is a 0-based segment index
 )

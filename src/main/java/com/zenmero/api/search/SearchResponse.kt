@@ -1,17 +1,17 @@
 package com.zenmero.api.search
 
 data class SearchResponse(
-        val carriers: List<Nothing>,
-        val hops: List<Nothing>,
-        val lines: List<Nothing>,
-        val options: List<Nothing>,
-        val paths: List<Nothing>,
-        val places: List<Nothing>,
+        val carriers: List<Carrier>,
+        val hops: List<Hop>,
+        val lines: List<Line>,
+        val options: List<Option>,
+        val paths: List<String>,
+        val places: List<Place>,
         val request: Request,
         val result: Result,
-        val routes: List<Nothing>,
-        val segments: List<Nothing>,
-        val transitImages: List<Nothing>,
-        val vehicles: List<Nothing>,
-        val transitGuides: List<Nothing>?
+        val routes: List<Route>,
+        val segments: List<Segment>,
+        val transitImages: List<TransitImage>,
+        val vehicles: List<Vehicle>,
+        val transitGuides: List<TransitGuide>?
 )

@@ -2,8 +2,8 @@ package com.zenmero.api.search
 
 data class Segment(
         val isMajor: Boolean,
-        val options: List<Nothing>,
+        val options: List<Int>,
         val scheduleInfo: ScheduleInfo?,
         val bookingInfo: Any?,
-        val transitGuides: List<Nothing>?
+        val transitGuides: List<Int>?
 )

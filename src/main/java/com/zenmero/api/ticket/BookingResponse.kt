@@ -12,12 +12,12 @@ data class BookingResponse(
     val contactEmail: String,
     val documents: List<Document>,
     val passengers: List<Passenger>,
-    val purchasedItems: List<Any>,
+    val purchasedItems: List<PurchasedItem>,
     val outboundLeg: List<Leg>,
     val returnLeg: List<Leg>,
     val transportMode: String,
     val customerReference: String,
-    val tickets: List<Any>,
+    val tickets: List<TicketCollection>,
     val providers: List<Provider>
   )
 
@@ -48,7 +48,49 @@ data class BookingResponse(
 
   data class Provider(
     val name: String,
-    val outboundLegs: List<Leg>,
-    val returnLegs: List<Leg>
+    val outboundLegs: List<Int>,
+    val returnLegs: List<Int>
   )
+
+  data class PurchasedItem(
+    val currency: String,
+    val kind: String,
+    val name: String,
+    val quantity: Int,
+    val totalAmount: Double,
+    val unitAmount: Double
+  )
+
+  sealed class TicketCollection(type: String) {
+    data class ETicket(
+      val type: String = "ETicket",
+      val documents: List<Int>
+    ) : TicketCollection(type)
+
+    data class ETicketFromProvider(
+      val type: String = "ETicketFromProvider",
+      val providers: List<Int>
+    ) : TicketCollection(type)
+
+    data class StationPickup(
+      val type: String = "StationPickup",
+      val pickupDetails: PickupDetails
+    ) : TicketCollection(type) {
+      data class PickupDetails(
+        val departingPlace: Place,
+        val cardLastFourDigits: String?,
+        val needPassengerNames: Boolean,
+        val nearbyPickupPlaces: List<Place?>,
+        val departingPlaceHasTicketOffice: Boolean?,
+        val departingPlaceHasVendingMachine: Boolean?
+      )
+
+      data class Place(
+        val name: String,
+        val address: String?,
+        val lat: Double?,
+        val lng: Double?
+      )
+    }
+  }
 }

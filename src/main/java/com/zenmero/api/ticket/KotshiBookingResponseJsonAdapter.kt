@@ -1,5 +1,6 @@
 package com.zenmero.api.ticket
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -14,7 +15,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 class KotshiBookingResponseJsonAdapter(
     moshi: Moshi,
     val classId: Int
-): NamedJsonAdapter(if (classId == 1) "KotshiJsonAdapter(BookingResponse.TicketCollection.StationPickup.PickupDetails)" else "KotshiJsonAdapter(BookingResponse)") {
+): NamedJsonAdapter<Any>(if (classId == 1) "KotshiJsonAdapter(BookingResponse.TicketCollection.StationPickup.PickupDetails)" else "KotshiJsonAdapter(BookingResponse)") {
     private val bookingResponseBookingListAdapter: JsonAdapter<Any?>
     private val bookingResponseHeaderAdapter: JsonAdapter<Any?>
     private val options: Options = if (classId == 1) Options.of("departingPlace", "cardLastFourDigits", "needPassengerNames", "nearbyPickupPlaces", "departingPlaceHasTicketOffice", "departingPlaceHasVendingMachine") else Options.of("bookings", "header")
@@ -70,13 +71,13 @@ class KotshiBookingResponseJsonAdapter(
 			reader.endObject()
             var exception: StringBuilder? = null;
             if (departingPlace == null) {
-                exception = KotshiUtils.appendNullableError(exception, "departingPlace");
+                exception = exception.appendNullableError("departingPlace");
             }
             if (!needPassengerNamesDefined) {
-                exception = KotshiUtils.appendNullableError(exception, "needPassengerNames");
+                exception = exception.appendNullableError("needPassengerNames");
             }
             if (nearbyPickupPlaces == null) {
-                exception = KotshiUtils.appendNullableError(exception, "nearbyPickupPlaces");
+                exception = exception.appendNullableError("nearbyPickupPlaces");
             }
             if (exception != null) {
                 throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString());
@@ -104,10 +105,10 @@ class KotshiBookingResponseJsonAdapter(
 			reader.endObject()
             var exception: StringBuilder? = null;
             if (bookings == null) {
-                exception = KotshiUtils.appendNullableError(exception, "bookings");
+                exception = exception.appendNullableError("bookings");
             }
             if (header == null) {
-                exception = KotshiUtils.appendNullableError(exception, "header");
+                exception = exception.appendNullableError("header");
             }
             if (exception != null) {
                 throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString());

@@ -1,5 +1,6 @@
 package com.zenmero.api.ticket
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,7 +13,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiBookingResponse_BookingJsonAdapter(
     moshi: Moshi
-): NamedJsonAdapter("KotshiJsonAdapter(BookingResponse.Booking)") {
+): NamedJsonAdapter<Any>("KotshiJsonAdapter(BookingResponse.Booking)") {
     private val bookingResponseDocumentListAdapter: JsonAdapter<Any?>
     private val bookingResponsePassengerListAdapter: JsonAdapter<Any?>
     private val bookingResponsePurchasedItemListAdapter: JsonAdapter<Any?>
@@ -82,37 +83,37 @@ class KotshiBookingResponse_BookingJsonAdapter(
 		reader.endObject()
         var exception: StringBuilder? = null;
         if (r2rReference == null) {
-            exception = KotshiUtils.appendNullableError(exception, "r2rReference");
+            exception = exception.appendNullableError("r2rReference");
         }
         if (contactEmail == null) {
-            exception = KotshiUtils.appendNullableError(exception, "contactEmail");
+            exception = exception.appendNullableError("contactEmail");
         }
         if (documents == null) {
-            exception = KotshiUtils.appendNullableError(exception, "documents");
+            exception = exception.appendNullableError("documents");
         }
         if (passengers == null) {
-            exception = KotshiUtils.appendNullableError(exception, "passengers");
+            exception = exception.appendNullableError("passengers");
         }
         if (purchasedItems == null) {
-            exception = KotshiUtils.appendNullableError(exception, "purchasedItems");
+            exception = exception.appendNullableError("purchasedItems");
         }
         if (outboundLeg == null) {
-            exception = KotshiUtils.appendNullableError(exception, "outboundLeg");
+            exception = exception.appendNullableError("outboundLeg");
         }
         if (returnLeg == null) {
-            exception = KotshiUtils.appendNullableError(exception, "returnLeg");
+            exception = exception.appendNullableError("returnLeg");
         }
         if (transportMode == null) {
-            exception = KotshiUtils.appendNullableError(exception, "transportMode");
+            exception = exception.appendNullableError("transportMode");
         }
         if (customerReference == null) {
-            exception = KotshiUtils.appendNullableError(exception, "customerReference");
+            exception = exception.appendNullableError("customerReference");
         }
         if (tickets == null) {
-            exception = KotshiUtils.appendNullableError(exception, "tickets");
+            exception = exception.appendNullableError("tickets");
         }
         if (providers == null) {
-            exception = KotshiUtils.appendNullableError(exception, "providers");
+            exception = exception.appendNullableError("providers");
         }
         if (exception != null) {
             throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString());

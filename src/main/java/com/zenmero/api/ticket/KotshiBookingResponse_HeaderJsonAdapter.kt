@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiBookingResponse_HeaderJsonAdapter(
   private val classId: Int
 ) : NamedJsonAdapter<Any>(
-  name = when (classId) {
+  when (classId) {
     1 -> "KotshiJsonAdapter(BookingResponse.Document)"
     2 -> "KotshiJsonAdapter(BookingResponse.Passenger)"
     3 -> "KotshiJsonAdapter(BookingResponse.PurchasedItem)"

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import org.threeten.bp.LocalDateTime
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 // Serves two models: classId 0 reads and writes BookingResponse.Leg, classId 1 BookingResponse.TicketCollection.StationPickup
 internal class KotshiBookingResponse_LegJsonAdapter(moshi: Moshi, val classId: Int) :
@@ -126,25 +126,25 @@ internal class KotshiBookingResponse_LegJsonAdapter(moshi: Moshi, val classId: I
     reader.endObject()
     var _error: StringBuilder? = null
     if (_arrivalTime == null) {
-      _error = appendNullableError(_error, "arrivalTime")
+      _error = _error.appendNullableError("arrivalTime")
     }
     if (_departureTime == null) {
-      _error = appendNullableError(_error, "departureTime")
+      _error = _error.appendNullableError("departureTime")
     }
     if (_destination == null) {
-      _error = appendNullableError(_error, "destination")
+      _error = _error.appendNullableError("destination")
     }
     if (!_durationMinutesSet) {
-      _error = appendNullableError(_error, "durationMinutes")
+      _error = _error.appendNullableError("durationMinutes")
     }
     if (!_layoverMinutesSet) {
-      _error = appendNullableError(_error, "layoverMinutes")
+      _error = _error.appendNullableError("layoverMinutes")
     }
     if (!_dayChangeSet) {
-      _error = appendNullableError(_error, "dayChange")
+      _error = _error.appendNullableError("dayChange")
     }
     if (_origin == null) {
-      _error = appendNullableError(_error, "origin")
+      _error = _error.appendNullableError("origin")
     }
     if (_error != null) {
       throw JsonDataException("${_error.append(" (at path ${reader.path})")}")
@@ -182,7 +182,7 @@ internal class KotshiBookingResponse_LegJsonAdapter(moshi: Moshi, val classId: I
     reader.endObject()
     var _error: StringBuilder? = null
     if (_pickupDetails == null) {
-      _error = appendNullableError(_error, "pickupDetails")
+      _error = _error.appendNullableError("pickupDetails")
     }
     if (_error != null) {
       throw JsonDataException("${_error.append(" (at path ${reader.path})")}")

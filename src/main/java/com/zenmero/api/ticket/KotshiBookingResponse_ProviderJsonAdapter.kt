@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class KotshiBookingResponse_ProviderJsonAdapter(moshi: Moshi) :
   NamedJsonAdapter<BookingResponse.Provider>("KotshiJsonAdapter(BookingResponse.Provider)") {
@@ -49,13 +49,13 @@ internal class KotshiBookingResponse_ProviderJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var _error: StringBuilder? = null
     if (_name == null) {
-      _error = appendNullableError(_error, "name")
+      _error = _error.appendNullableError("name")
     }
     if (_outboundLegs == null) {
-      _error = appendNullableError(_error, "outboundLegs")
+      _error = _error.appendNullableError("outboundLegs")
     }
     if (_returnLegs == null) {
-      _error = appendNullableError(_error, "returnLegs")
+      _error = _error.appendNullableError("returnLegs")
     }
     if (_error != null) {
       throw JsonDataException("${_error.append(" (at path ${reader.path})")}")

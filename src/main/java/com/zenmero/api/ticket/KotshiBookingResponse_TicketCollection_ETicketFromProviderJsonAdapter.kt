@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class KotshiBookingResponse_TicketCollection_ETicketFromProviderJsonAdapter(moshi: Moshi) :
   NamedJsonAdapter<BookingResponse.TicketCollection.ETicketFromProvider>("KotshiJsonAdapter(BookingResponse.TicketCollection.ETicketFromProvider)") {
@@ -45,7 +45,7 @@ internal class KotshiBookingResponse_TicketCollection_ETicketFromProviderJsonAda
     reader.endObject()
     var _error: StringBuilder? = null
     if (_providers == null) {
-      _error = appendNullableError(_error, "providers")
+      _error = _error.appendNullableError("providers")
     }
     if (_error != null) {
       throw JsonDataException("${_error.append(" (at path ${reader.path})")}")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class KotshiBookingResponse_TicketCollection_ETicketJsonAdapter(moshi: Moshi) :
   NamedJsonAdapter<BookingResponse.TicketCollection.ETicket>("KotshiJsonAdapter(BookingResponse.TicketCollection.ETicket)") {
@@ -45,7 +45,7 @@ internal class KotshiBookingResponse_TicketCollection_ETicketJsonAdapter(moshi: 
     reader.endObject()
     var _error: StringBuilder? = null
     if (_documents == null) {
-      _error = appendNullableError(_error, "documents")
+      _error = _error.appendNullableError("documents")
     }
     if (_error != null) {
       throw JsonDataException("${_error.append(" (at path ${reader.path})")}")

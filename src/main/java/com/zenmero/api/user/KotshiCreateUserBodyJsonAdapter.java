@@ -1,5 +1,6 @@
 package com.zenmero.api.user;
 
+import java.io.IOException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
@@ -14,7 +15,7 @@ public final class KotshiCreateUserBodyJsonAdapter extends NamedJsonAdapter {
             "timestamp", "method");
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws IOException {
         if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull();
         reader.beginObject();
         String init_email = null;
@@ -113,7 +114,7 @@ public final class KotshiCreateUserBodyJsonAdapter extends NamedJsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value_) {
+    public void toJson(JsonWriter writer, Object value_) throws IOException {
         CreateUserBody value = (CreateUserBody) value_;
         if (value == null) {
             writer.nullValue();

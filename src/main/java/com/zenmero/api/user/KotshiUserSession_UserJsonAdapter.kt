@@ -1,5 +1,6 @@
 package com.zenmero.api.user
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -49,13 +50,13 @@ internal class KotshiUserSession_UserJsonAdapter(moshi: Moshi) : NamedJsonAdapte
     reader.endObject()
     var error: StringBuilder? = null
     if (_email == null) {
-        error = KotshiUtils.appendNullableError(error, "email")
+        error = error.appendNullableError("email")
     }
     if (_fullName == null) {
-        error = KotshiUtils.appendNullableError(error, "fullName")
+        error = error.appendNullableError("fullName")
     }
     if (_emailAddresses == null) {
-        error = KotshiUtils.appendNullableError(error, "emailAddresses")
+        error = error.appendNullableError("emailAddresses")
     }
     error?.let { throw JsonDataException("$it (at path ${reader.path})") }
 

@@ -1,6 +1,7 @@
 package com.zenmero.api.user;
 
 import com.squareup.moshi.JsonReader;
+import java.io.IOException;
 import com.squareup.moshi.JsonWriter;
 
 import se.ansman.kotshi.KotshiUtils;
@@ -10,7 +11,7 @@ public final class KotshiUserSession_User_EmailAddressJsonAdapter extends NamedJ
     private static final JsonReader.Options OPTIONS = JsonReader.Options.of("address", "isVerified", "isPrimary");
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws IOException {
         if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull();
         reader.beginObject();
         String init_address = null;
@@ -51,15 +52,15 @@ public final class KotshiUserSession_User_EmailAddressJsonAdapter extends NamedJ
         if (!init_isVerified$set) exceptionBuilder_0 = KotshiUtils.appendNullableError(exceptionBuilder_0, "isVerified");
         if (!init_isPrimary$set) exceptionBuilder_0 = KotshiUtils.appendNullableError(exceptionBuilder_0, "isPrimary");
         if (exceptionBuilder_0 != null) throw new NullPointerException(exceptionBuilder_0.toString());
-        return new UserSession$User$EmailAddress(
+        return new UserSession.User.EmailAddress(
                 init_address,
                 init_isVerified,
                 init_isPrimary);
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value_) {
-        UserSession$User$EmailAddress value = (UserSession$User$EmailAddress) value_;
+    public void toJson(JsonWriter writer, Object value_) throws IOException {
+        UserSession.User.EmailAddress value = (UserSession.User.EmailAddress) value_;
         if (value == null) {
             writer.nullValue();
             return;

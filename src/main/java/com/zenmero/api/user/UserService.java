@@ -16,7 +16,7 @@ public interface UserService {
     Object create(@Body CreateUserBody body, Continuation<? super UserSession> cont);
 
     @GET("1.5/json/user")
-    Object get(@Query("sessionId") String sessionId, Continuation<? super UserSession$User> cont);
+    Object get(@Query("sessionId") String sessionId, Continuation<? super UserSession.User> cont);
 
     @PUT("1.5/json/user")
     Object update(@Query("sessionId") String sessionId, @Body UpdateUser body, Continuation<Object> cont);

@@ -10,6 +10,10 @@ public final class DaggerFeedbackStoreComponent implements FeedbackStoreComponen
 
   }
 
+  public static FeedbackStoreComponent.Factory factory() {
+    return new Factory();
+  }
+
   @Override
   public SharedPreferencesFeedbackStore feedbackStore() {
     return new SharedPreferencesFeedbackStore(preferences);

@@ -7,6 +7,8 @@ import dagger.Component
 @Component
 interface FeedbackStoreComponent {
 
+    fun feedbackStore(): SharedPreferencesFeedbackStore
+
     @Component.Factory
     interface Factory {
 

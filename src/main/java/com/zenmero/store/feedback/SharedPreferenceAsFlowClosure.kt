@@ -14,8 +14,8 @@ internal class SharedPreferenceAsFlowClosure(
 ) : suspend (ProducerScope<String>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<String>) {
         val callback = object : SharedPreferences.OnSharedPreferenceChangeListener {
-            override fun onSharedPreferenceChanged(preferences: SharedPreferences, key: String) {
-                scope.trySend(key)
+            override fun onSharedPreferenceChanged(preferences: SharedPreferences, key: String?) {
+                key?.let(scope::trySend)
             }
         }
         sharedPreferences.registerOnSharedPreferenceChangeListener(callback)

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import org.threeten.bp.LocalDateTime
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 @Suppress("unused", "ReplaceSingleLineLet", "LocalVariableName", "PrivatePropertyName", "LocalVariableName", "PropertyName", "ClassName", "RemoveExplicitSuperQualifier", "UnusedImport", "DEPRECATION", "RedundantVisibilityModifier", "RedundantSetter", "UnnecessaryVariable", "SimplifiableIfExpression")
 public class KotshiSearchEntryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SearchEntry>("KotshiJsonAdapter(SearchEntry)") {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 @Suppress("unused", "ReplaceSingleLineLet", "LocalVariableName", "PrivatePropertyName", "LocalVariableName", "PropertyName", "ClassName", "RemoveExplicitSuperQualifier", "UnusedImport", "DEPRECATION", "RedundantVisibilityModifier", "RedundantSetter", "UnnecessaryVariable", "SimplifiableIfExpression")
 public class KotshiStorePlaceJsonAdapter : NamedJsonAdapter<StorePlace>("KotshiJsonAdapter(StorePlace)") {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 public class KotshiUser_EmailAddressJsonAdapter
     : NamedJsonAdapter<User.EmailAddress>("KotshiJsonAdapter(User.EmailAddress)") {

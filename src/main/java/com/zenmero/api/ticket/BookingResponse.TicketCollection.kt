@@ -1,3 +1,0 @@
-package com.zenmero.api.ticket
-
-sealed class TicketCollection(type: String)
