@@ -17,8 +17,8 @@ class SharedPreferenceFeatureFlags constructor(private val sharedPreferences: Sh
             "feature_is_tronicon_timeline_enabled" to false,
             "feature_isFeedbackEnabled" to false,
             "canShowRatePrompt" to false,
-            "ticket_hotel_strategy" to CustomTabStrategy.APP_OR_CUSTOM_TABS.name,
-            "ticket_exit_strategy" to CustomTabStrategy.CUSTOM_TABS.name
+            "ticket_hotel_strategy" to ExitStrategy.APP_OR_CUSTOM_TABS.name,
+            "ticket_exit_strategy" to ExitStrategy.CUSTOM_TABS.name
         )
 
     }
@@ -47,7 +47,7 @@ class SharedPreferenceFeatureFlags constructor(private val sharedPreferences: Sh
             .mapValues { (key, value) -> getString(key) }
     }
 
-    override val experiments: Map<String, String> get() {
+    override fun getExperiments(): Map<String, String> {
         val experiments = remoteConfig.getKeysByPrefix("experiment_")
         return experiments.map { it to getString(it) }.toMap()
     }
@@ -85,11 +85,11 @@ class SharedPreferenceFeatureFlags constructor(private val sharedPreferences: Sh
 
     override fun getCanShowRatePrompt(): Boolean = getBoolean("canShowRatePrompt")
 
-    override fun getHotelExitStrategy(): CustomTabStrategy {
+    override fun getHotelExitStrategy(): ExitStrategy {
         return getString("ticket_hotel_strategy").toExitStrategy()
     }
 
-    override fun getTicketExitStrategy(): CustomTabStrategy {
+    override fun getTicketExitStrategy(): ExitStrategy {
         return getString("ticket_exit_strategy").toExitStrategy()
     }
 
@@ -98,3 +98,5 @@ class SharedPreferenceFeatureFlags constructor(private val sharedPreferences: Sh
 
     override fun isFeedbackEnabled() = getBoolean("feature_isFeedbackEnabled")
 }
+
+private fun String.toExitStrategy() = ExitStrategy.valueOf(this)

@@ -9,7 +9,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel;
 import kotlinx.coroutines.channels.ReceiveChannel;
 
-import okhttp3.logging.Utf8Kt;
 
 public abstract class ConflatedBroadcastChannelInteractor<A, R> {
     @NonNull
@@ -19,7 +18,7 @@ public abstract class ConflatedBroadcastChannelInteractor<A, R> {
 
     public final void sendResult(@NonNull R result) {
         // Offers the result to the conflated channel without suspending
-        Utf8Kt.offer(_results, result);
+        _results.offer(result);
     }
 
     public final ReceiveChannel<R> getResults() {
@@ -28,6 +27,6 @@ public abstract class ConflatedBroadcastChannelInteractor<A, R> {
 
     @Nullable
     public abstract Object invoke(
-            @NonNull A actionModel,
+            A actionModel,
             @NonNull Continuation<? super Unit> $completion);
 }

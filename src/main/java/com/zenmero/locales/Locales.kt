@@ -1,4 +1,3 @@
-@file:JvmName("Locales")
 
 package com.zenmero.locales
 
@@ -221,4 +220,63 @@ fun locales(): List<Locale> {
   else {
     listOf(config.locale)
   }
+}
+
+/**
+ * The functions above under the one name that Java and Kotlin callers both use, `Locales.x(...)`;
+ * an extension's receiver comes first.
+ */
+object Locales {
+  @JvmStatic @JvmOverloads
+  fun arrivalPlace(segment: Segment, response: SearchResponse, index: Int = 0) = segment.arrivalPlace(response, index)
+
+  @JvmStatic @JvmOverloads
+  fun departurePlace(segment: Segment, response: SearchResponse, index: Int = 0) = segment.departurePlace(response, index)
+
+  @JvmStatic
+  fun isAir(segment: Segment, response: SearchResponse) = segment.isAir(response)
+
+  @JvmStatic @JvmOverloads
+  fun frequency(segment: Segment, response: SearchResponse, index: Int = 0) = segment.frequency(response, index)
+
+  @JvmStatic
+  fun lineNames(segment: Segment, response: SearchResponse) = segment.lineNames(response)
+
+  @JvmStatic
+  fun kind(segment: Segment, response: SearchResponse) = segment.kind(response)
+
+  @JvmStatic
+  fun vehicle(segment: Segment, response: SearchResponse) = segment.vehicle(response)
+
+  @JvmStatic
+  fun duration(segment: Segment, response: SearchResponse) = segment.duration(response)
+
+  @JvmStatic
+  fun distance(segment: Segment, response: SearchResponse) = segment.distance(response)
+
+  @JvmStatic @JvmOverloads
+  fun polylines(segment: Segment, response: SearchResponse, index: Int = 0) = segment.polylines(response, index)
+
+  @JvmStatic @JvmOverloads
+  fun priceSummary(segment: Segment, response: SearchResponse, index: Int? = null) = segment.priceSummary(response, index)
+
+  @JvmStatic
+  fun ticketDeeplink(response: SearchResponse, routeIndex: Int) =
+    com.zenmero.locales.ticketDeeplink(response, routeIndex)
+
+  @JvmStatic
+  fun ticketDeeplink(response: SearchResponse, routeIndex: Int, segmentIndex: Int, departureDateTime: LocalDateTime, utmOrigin: String) =
+    com.zenmero.locales.ticketDeeplink(response, routeIndex, segmentIndex, departureDateTime, utmOrigin)
+
+  @JvmStatic
+  fun languageCode() = com.zenmero.locales.languageCode()
+
+  @JvmStatic
+  fun defaultLocale() = com.zenmero.locales.defaultLocale()
+
+  @JvmStatic
+  fun countryCode() = com.zenmero.locales.countryCode()
+
+  @JvmStatic
+  fun locales() = com.zenmero.locales.locales()
 }

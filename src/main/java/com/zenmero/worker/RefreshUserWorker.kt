@@ -26,7 +26,7 @@ class RefreshUserWorker(
         val sessionId = (userStore as SharedPreferenceUserStore).getCurrentSessionId() ?: return@withContext ListenableWorker.Result.failure()
 
         val (session, err) = try {
-            userService.resume(sessionId = sessionId) to null
+            userService.resume(sessionId) to null
         } catch (ex: NullPointerException) {
             Timber.i(ex)
             null to ex
@@ -66,7 +66,7 @@ class RefreshUserWorker(
                 )
             }
         val user = User(
-            name = name,
+            fullName = name,
             units = units,
             currency = currency,
             emailOptIn = emailOptIn,

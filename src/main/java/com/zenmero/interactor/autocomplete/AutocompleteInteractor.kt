@@ -26,7 +26,7 @@ class AutocompleteInteractor @Inject constructor(
         sendResult(Result(query = params.query, isLoading = true))
 
         val result = try {
-            autocompleteService.get().autocomplete(params.query, languageCode = languageCode).run {
+            autocompleteService.get().autocomplete(params.query, null, languageCode).run {
                 // Only the newest answered request may move lastIndex forward and deliver its body
                 var isValidResponse = false
                 if (isSuccessful) {
@@ -47,7 +47,7 @@ class AutocompleteInteractor @Inject constructor(
         sendResult(result)
     }
 
-    private val languageCode: String by lazy { Locales.languageCode() }
+    private val languageCode: String? by lazy { Locales.languageCode() }
 
     data class Input(val query: String)
     data class Result(val query: String, val response: AutocompleteResponse? = null, val isLoading: Boolean = false, val error: Throwable? = null)

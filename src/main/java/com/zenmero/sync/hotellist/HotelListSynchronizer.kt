@@ -23,7 +23,7 @@ import timber.log.Timber
  */
 class HotelListSynchronizer(
   internal val hotelService: Lazy<HotelService>,
-  private val userStore: Lazy<UserStore>
+  internal val userStore: Lazy<UserStore>
 ) {
 
   data class SearchStatus(
@@ -56,7 +56,7 @@ class HotelListSynchronizer(
     override fun toString(): String = "HotelInfoStatus(hotelInfo=$hotelInfo, inProgress=$inProgress, error=$error)"
   }
 
-  private val languageCode = Locales.languageCode()
+  internal val languageCode = Locales.languageCode()
 
   internal val _state = ConflatedBroadcastChannel(
     SearchStatus(
@@ -134,13 +134,13 @@ class HotelListSynchronizer(
   ): Pair<HotelListResponse?, Throwable?> = withContext(Dispatchers.IO) {
     try {
       hotelService.get().hotelList(
-        place = destination.canonicalName,
-        coords = destination.positionString,
-        googlePlaceId = destination.googlePlaceId,
-        startDate = checkinDate,
-        endDate = checkoutDate,
-        currencyCode = (userStore.get() as SharedPreferenceUserStore).currentUser?.currency?.currencyCode,
-        languageCode = languageCode
+        destination.canonicalName,
+        destination.positionString,
+        destination.googlePlaceId,
+        checkinDate,
+        checkoutDate,
+        (userStore.get() as SharedPreferenceUserStore).currentUser?.currency?.currencyCode,
+        languageCode
       ) to null
     } catch (ex: NullPointerException) {
       Timber.e(ex)

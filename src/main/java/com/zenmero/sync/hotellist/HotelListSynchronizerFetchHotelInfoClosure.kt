@@ -8,7 +8,7 @@ import timber.log.Timber
 internal class HotelListSynchronizerFetchHotelInfoClosure(
   private val synchronizer: HotelListSynchronizer,
   private val hotelId: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal class HotelListSynchronizerFetchInlinedLetLambda1(
   val place: Place, val synchronizer: HotelListSynchronizer,
   val state : SearchStatus
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
 
@@ -25,7 +25,7 @@ internal class HotelListSynchronizerFetchInlinedLetLambda1(
       )
 
       // persist new search status back to state channel
-      synchronizer._state.trySend(synchronizer._state.value.copy(hotelCityId = searchResult?.hotelCityId))
+      synchronizer._state.trySend(synchronizer._state.value.copy(cityId = searchResult?.hotelCityId))
 
     }
 

@@ -11,7 +11,7 @@ internal class HotelListSynchronizerFetchInlinedLetLambda1x1(
     synchronizer._state.trySend(synchronizer._state.value.copy(isInflight = true))
 
     val (searchResponse, error) = synchronizer.executeSingleSearch(
-      owner.destination,
+      owner.place,
       owner.state.checkinDate,
       owner.state.checkoutDate
     )

@@ -25,7 +25,7 @@ class RealRoutesSynchronizer(
   private val _state = ConflatedBroadcastChannel(
       RoutesSynchronizer.SearchStatus()
   )
-  private val languageCode: String = Locales.languageCode()
+  private val languageCode: String? = Locales.languageCode()
 
   private var inProgressSearch: Job? = null
 

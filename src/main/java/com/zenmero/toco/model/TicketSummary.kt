@@ -2,6 +2,7 @@ package com.zenmero.toco.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 class TicketSummary(val name: String?, val price: PriceSummary) : Parcelable {
     override fun equals(other: Any?): Boolean {

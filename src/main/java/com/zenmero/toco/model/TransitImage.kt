@@ -2,6 +2,7 @@ package com.zenmero.toco.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 class TransitImage(private val title: String, private val credit: String, private val link: String, val thumbnailUrl: String) : Parcelable {
     override fun equals(other: Any?): Boolean {

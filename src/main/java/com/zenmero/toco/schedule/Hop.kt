@@ -6,10 +6,10 @@ import com.zenmero.api.schedule.Place
 import com.zenmero.api.schedule.ScheduleResponse
 import com.zenmero.api.schedule.Vehicle
 import com.zenmero.toco.model.Polyline
-import okio._Platform
+import com.google.maps.android.PolyUtil
 
 fun Hop.polyline(response: ScheduleResponse): Polyline? {
-    val path = response.lines[line].path?.let { response.paths[it] }?.let { _Platform.decode(it) }
+    val path = response.lines[line].path?.let { response.paths[it] }?.let { PolyUtil.decode(it) }
     val linePlaces = response.lines[line].places
             .map { response.places[it.toInt()] }
     val vertices = linePlaces.mapNotNull { it.latlng }

@@ -106,7 +106,7 @@ fun Route.routeOverview(response: SearchResponse, supportsJourneyPlanner: Boolea
                 majorSegments.take(index1 + 1).sumBy { Locales.duration(it, response) }.coerceAtLeast(1)
                     .toFloat() / segmentDurationSum.toFloat() * angle
 
-            Tronicon(kind = Locales.vehicle(segment, response).kind, startAngle = minAngle, endAngle = maxAngle)
+            Tronicon(vehicleKind = Locales.vehicle(segment, response).kind, start = minAngle, end = maxAngle)
         }
 
     val tag = when {
@@ -177,8 +177,8 @@ fun zenmeroDeeplink(response: SearchResponse, routeIndex: Int, segmentIndex: Int
     val route = response.routes[routeIndex]
     return ZenmeroDeeplink().apply {
         utm_content = "route"
-        origin_canonical = response.request.oName
-        destination_canonical = response.request.dName
+        setOrigin_canonical(response.request.oName)
+        setDestination_canonical(response.request.dName)
         route_canonical = route.canonicalName
         segment_index = segmentIndex
     }.url

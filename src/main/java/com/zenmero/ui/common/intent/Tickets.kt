@@ -1,6 +1,6 @@
 package com.zenmero.ui.common.intent
 
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -49,9 +49,9 @@ class Tickets(baseUrl: String) {
     var exitLabel: String? = null
 
     init {
-        val url = baseUrl.toHttpUrl()
-        origin_canonical = url.pathSegments.getOrNull(1)
-        destination_canonical = url.pathSegments.getOrNull(2)
+        val url = HttpUrl.get(baseUrl)
+        origin_canonical = url.pathSegments().getOrNull(1)
+        destination_canonical = url.pathSegments().getOrNull(2)
         utm_content = url.queryParameter("utm_content")
         headless = url.queryParameter("headless")?.toBoolean() ?: false
         oDateTime = when (val dateString = url.queryParameter("oDateTime")) {
@@ -65,7 +65,7 @@ class Tickets(baseUrl: String) {
     /**
      * Build the final deeplink URL using the tickets homepage
      */
-    fun build(): String = ("https://www.travelroutes.example/tickets".toHttpUrl().newBuilder()).run {
+    fun build(): String = (HttpUrl.get("https://www.travelroutes.example/tickets").newBuilder()).run {
         val originCanonical = origin_canonical
         val destinationCanonical = destination_canonical
         if (originCanonical != null && destinationCanonical != null) {

@@ -5,7 +5,6 @@ import com.zenmero.store.config.SharedPreferencesConfigStore
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Serves several providers; [module] selects which one. Cases 0-5 take the API component,
@@ -23,6 +22,6 @@ class `ProductionApiModule_LogService$app_releaseFactory`(
       4 -> (apiComponentProvider.get() as DaggerZenmeroApiComponent).scheduleService()
       5 -> (apiComponentProvider.get() as DaggerZenmeroApiComponent).searchService()
       6 -> (apiComponentProvider.get() as HttpUrl).resolve("api/")!!
-      else -> (apiComponentProvider.get() as SharedPreferencesConfigStore).load().endpoint.toHttpUrl()
+      else -> (apiComponentProvider.get() as SharedPreferencesConfigStore).load().endpoint.let(HttpUrl::get)
   }
 }

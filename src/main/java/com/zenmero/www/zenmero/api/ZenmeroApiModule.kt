@@ -2,6 +2,7 @@ package com.zenmero.www.zenmero.api
 
 import android.app.Application
 import com.jakewharton.byteunits.DecimalByteUnit
+import com.zenmero.store.config.SharedPreferencesConfigStore
 import com.zenmero.www.zenmero.data.util.ConnectionClassInterceptor
 import com.zenmero.www.zenmero.data.util.TaggingSocketFactory
 import com.zenmero.www.zenmero.data.util.UserAgentInterceptor
@@ -9,12 +10,21 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.net.SocketFactory
 import okhttp3.Cache
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import timber.log.Timber
 
 abstract class ZenmeroApiModule {
     companion object {
+        @JvmStatic
+        internal fun provideBaseUrl(configStore: SharedPreferencesConfigStore): HttpUrl =
+            HttpUrl.get(configStore.load().endpoint)
+
+        /** Every service lives under `api/` of the endpoint. */
+        @JvmStatic
+        internal fun provideApiUrl(url: HttpUrl): HttpUrl = url.resolve("api/")!!
+
         private val DISK_CACHE_SIZE = DecimalByteUnit.MEGABYTES.toBytes(50).toInt()
 
         @JvmStatic

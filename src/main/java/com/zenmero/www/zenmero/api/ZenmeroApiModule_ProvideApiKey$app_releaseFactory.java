@@ -9,8 +9,6 @@ import dagger.internal.Factory;
 public final class ZenmeroApiModule_ProvideApiKey$app_releaseFactory implements Factory {
   @Override
   public Object get() {
-    // Reading the field makes sure the module class is initialized.
-    int unused = ZenmeroApiModule.$r8$clinit;
     return "YOUR_API_KEY";
   }
 

@@ -1,6 +1,6 @@
 package com.zenmero.www.zenmero.api;
 
-import com.zenmero.ui.widget.tronicon.R$dimen;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -19,7 +19,7 @@ public final class ZenmeroApiModule_ProvideApiUrl$app_releaseFactory
   @Override
   public HttpUrl get() {
     HttpUrl url = ZenmeroApiModule.provideApiUrl$app_release(urlProvider.get());
-    R$dimen.checkNotNull(url, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable @Provides method");
     return url;
   }
 }

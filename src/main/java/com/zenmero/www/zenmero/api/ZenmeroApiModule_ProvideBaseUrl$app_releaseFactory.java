@@ -1,7 +1,7 @@
 package com.zenmero.www.zenmero.api;
 
 import com.zenmero.store.config.SharedPreferencesConfigStore;
-import com.zenmero.ui.widget.tronicon.R$dimen;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -21,7 +21,7 @@ public final class ZenmeroApiModule_ProvideBaseUrl$app_releaseFactory
   @Override
   public HttpUrl get() {
     HttpUrl url = ZenmeroApiModule.provideBaseUrl$app_release(configStoreProvider.get());
-    R$dimen.checkNotNull(url, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable @Provides method");
     return url;
   }
 }

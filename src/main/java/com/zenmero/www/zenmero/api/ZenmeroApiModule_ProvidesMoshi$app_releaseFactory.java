@@ -1,7 +1,7 @@
 package com.zenmero.www.zenmero.api;
 
 import com.zenmero.api.ZenmeroApiComponent;
-import com.zenmero.ui.widget.tronicon.R$dimen;
+import dagger.internal.Preconditions;
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ public final class ZenmeroApiModule_ProvidesMoshi$app_releaseFactory
   @Override
   public Moshi get() {
     Moshi moshi = ZenmeroApiModule.providesMoshi$app_release(apiComponentProvider.get());
-    R$dimen.checkNotNull(moshi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(moshi, "Cannot return null from a non-@Nullable @Provides method");
     return moshi;
   }
 }

@@ -11,7 +11,7 @@ class ConfigStoreModule_ConfigStoreFactory(
   private val contextProvider: Provider<Application>
 ) : Factory<SharedPreferencesConfigStore> {
   override fun get(): SharedPreferencesConfigStore = Preconditions.checkNotNull(
-    ConfigStoreComponent.create(contextProvider.get(), "https://services.example/").configStore(),
+    ConfigStoreComponent.builder().context(contextProvider.get()).defaultUrl("https://services.example/").build().configStore(),
     "Cannot return null from a non-@Nullable @Provides method"
   )
 }

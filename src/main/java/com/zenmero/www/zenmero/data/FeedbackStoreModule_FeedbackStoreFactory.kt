@@ -12,7 +12,7 @@ class FeedbackStoreModule_FeedbackStoreFactory(
 ) : Factory<SharedPreferencesFeedbackStore> {
 
   override fun get(): SharedPreferencesFeedbackStore = Preconditions.checkNotNull(
-    FeedbackStoreComponent.create(preferencesProvider.get()).feedbackStore(),
+    FeedbackStoreComponent.factory().create(preferencesProvider.get()).feedbackStore(),
     "Cannot return null from a non-@Nullable @Provides method"
   )
 }

@@ -12,7 +12,7 @@ class `HistoryStoreModule_HistoryStore$app_releaseFactory`(
 ) : Factory<SharedPreferenceHistoryStore> {
 
   override fun get(): SharedPreferenceHistoryStore = Preconditions.checkNotNull(
-    HistoryStoreComponent.create(preferencesProvider.get()).historyStore(),
+    HistoryStoreComponent.builder().sharedPreference(preferencesProvider.get()).build().historyStore(),
     "Cannot return null from a non-@Nullable @Provides method"
   )
 

@@ -54,7 +54,7 @@ class IsTabletModule_IsTabletFactory(
         val preferences = appProvider.get() as SharedPreferences
         val builder = HistoryStoreComponent.builder()
         builder.sharedPreference(preferences)
-        (builder.build() as SearchHistoryConverter).historyStore()
+        builder.build().historyStore()
       }
       6 -> LocationServices.getFusedLocationProviderClient(appProvider.get() as Application)
       7 -> LocationServices.getSettingsClient(appProvider.get() as Application)

@@ -2,6 +2,7 @@ package com.zenmero.www.zenmero.data
 
 import android.app.Application
 import com.zenmero.store.tutorial.SharedPreferencesTutorialStore
+import com.zenmero.store.tutorial.DaggerTutorialStoreComponent
 import com.zenmero.store.tutorial.TutorialStoreComponent
 import dagger.internal.Factory
 import dagger.internal.Preconditions
@@ -11,7 +12,7 @@ class TutorialStoreModule_TutorialStoreFactory(
   private val contextProvider: Provider<Application>
 ) : Factory<SharedPreferencesTutorialStore> {
   override fun get(): SharedPreferencesTutorialStore = Preconditions.checkNotNull(
-    TutorialStoreComponent.create(contextProvider.get()).configStore(),
+    (TutorialStoreComponent.builder().context(contextProvider.get()).build() as DaggerTutorialStoreComponent).configStore(),
     "Cannot return null from a non-@Nullable @Provides method"
   )
 }

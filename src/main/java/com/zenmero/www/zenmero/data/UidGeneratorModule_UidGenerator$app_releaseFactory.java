@@ -1,10 +1,11 @@
 package com.zenmero.www.zenmero.data;
 
-import com.google.android.material.R$style;
-import com.zenmero.ui.widget.tronicon.R$dimen;
+import com.zenmero.locales.Locales;
+import dagger.internal.Preconditions;
 import com.zenmero.uidgenerator.UidGenerator;
 
 import dagger.internal.Factory;
+import org.threeten.bp.Clock;
 
 import javax.inject.Provider;
 
@@ -20,9 +21,8 @@ public final class UidGeneratorModule_UidGenerator$app_releaseFactory
   @Override
   public UidGenerator get() {
     boolean isTablet = isTabletProvider.get().booleanValue();
-    // Kotlin default-argument constructor: mask 4 leaves the third parameter at its default
-    UidGenerator generator = new UidGenerator(R$style.countryCode(), isTablet, null, 4, null);
-    R$dimen.checkNotNull(generator, "Cannot return null from a non-@Nullable @Provides method");
+    UidGenerator generator = new UidGenerator(Locales.countryCode(), isTablet, Clock.systemDefaultZone());
+    Preconditions.checkNotNull(generator, "Cannot return null from a non-@Nullable @Provides method");
     return generator;
   }
 }

@@ -3,7 +3,6 @@ package com.zenmero.www.zenmero.data.util
 import com.facebook.network.connectionclass.DeviceBandwidthSampler
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 class ConnectionClassInterceptor : Interceptor {
     private val deviceBandwidthSampler: DeviceBandwidthSampler
@@ -12,7 +11,7 @@ class ConnectionClassInterceptor : Interceptor {
         deviceBandwidthSampler = DeviceBandwidthSampler.getInstance()
     }
 
-    override fun intercept(chain: RealInterceptorChain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         deviceBandwidthSampler.startSampling()
         try {
             return chain.proceed(chain.request())

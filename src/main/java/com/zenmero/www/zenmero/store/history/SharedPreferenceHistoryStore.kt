@@ -5,7 +5,6 @@ import com.zenmero.www.zenmero.store.history.model.SearchHistory
 import javax.inject.Inject
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.ReceiveChannel
-import okhttp3.logging.offer
 
 /** Local store for global search history */
 class SharedPreferenceHistoryStore

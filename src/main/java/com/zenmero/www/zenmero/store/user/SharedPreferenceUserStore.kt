@@ -50,15 +50,15 @@ internal class SharedPreferenceUserStore(
         )
     }
 
-    override val uid get() = sharedPreference.getString("USER_UUID_V2", null)?.let { Uid(it) }
+    override fun getUid() = sharedPreference.getString("USER_UUID_V2", null)?.let { Uid(it) }
 
-    override val sessionId get() = _sessionId.openSubscription()
+    override fun getSessionId() = _sessionId.openSubscription()
 
-    override val user get() = _user.openSubscription()
+    override fun getUser() = _user.openSubscription()
 
-    override val currentUser get() = _user.value
+    override fun getCurrentUser() = _user.value
 
-    override val provider: ReceiveChannel<UserStore.Provider?> get() = _provider.openSubscription()
+    override fun getProvider(): ReceiveChannel<UserStore.Provider?> = _provider.openSubscription()
 
     override fun setUid(uid: Uid?) {
         sharedPreference.edit { putString("USER_UUID_V2", uid?.value) }
@@ -73,6 +73,35 @@ internal class SharedPreferenceUserStore(
             putString("USER_EMAIL_ADDRESSES", emailAddressConverter.serialize(user.emailAddresses))
         }
 
-        _user.offer(user)
+        _user.trySend(user)
+    }
+
+    override fun getCurrentSessionId(): String? = _sessionId.value
+
+    override fun setCurrentSessionId(sessionId: String?) {
+        sharedPreference.edit { putString("USER_SESSION_ID", sessionId) }
+        _sessionId.trySend(sessionId)
+    }
+
+    override fun getCurrentProvider(): UserStore.Provider? = _provider.value
+
+    override fun setCurrentProvider(provider: UserStore.Provider?) {
+        sharedPreference.edit { putString("PROVIDER", provider?.name) }
+        _provider.trySend(provider)
+    }
+
+    override fun isLoggedIn() = currentSessionId != null
+
+    override fun signOut() {
+        currentSessionId = null
+        currentProvider = null
+    }
+
+    override fun clear() {
+        signOut()
+        sharedPreference.edit {
+            listOf("USER_FULL_NAME", "USER_OPT_IN", "USER_CURRENCY", "USER_DISTANCE", "USER_EMAIL_ADDRESSES").forEach { remove(it) }
+        }
+        _user.trySend(readUser())
     }
 }

@@ -6,6 +6,8 @@ import com.zenmero.uidgenerator.UidGenerator
 
 interface UserStoreComponent {
 
+    fun userStore(): UserStore
+
     interface Builder {
         fun build(): UserStoreComponent
 

@@ -1,4 +1,0 @@
-package com.zenmero.www.zenmero.store.user;
-
-abstract class DaggerUserStoreComponent$1 {
-}

@@ -1,0 +1,46 @@
+// Stand-in for Play services' LocationSettingsStates (play-services-location), whose artifact needs
+// the Play services app that Robolectric lacks; which location providers exist and are switched on,
+// as LocationManager reports them.
+package com.google.android.gms.location;
+
+public final class LocationSettingsStates {
+  private final boolean gpsUsable;
+  private final boolean networkLocationUsable;
+  private final boolean gpsPresent;
+  private final boolean networkLocationPresent;
+
+  LocationSettingsStates(
+      boolean gpsUsable,
+      boolean networkLocationUsable,
+      boolean gpsPresent,
+      boolean networkLocationPresent) {
+    this.gpsUsable = gpsUsable;
+    this.networkLocationUsable = networkLocationUsable;
+    this.gpsPresent = gpsPresent;
+    this.networkLocationPresent = networkLocationPresent;
+  }
+
+  public boolean isGpsUsable() {
+    return gpsUsable;
+  }
+
+  public boolean isNetworkLocationUsable() {
+    return networkLocationUsable;
+  }
+
+  public boolean isLocationUsable() {
+    return gpsUsable || networkLocationUsable;
+  }
+
+  public boolean isGpsPresent() {
+    return gpsPresent;
+  }
+
+  public boolean isNetworkLocationPresent() {
+    return networkLocationPresent;
+  }
+
+  public boolean isLocationPresent() {
+    return gpsPresent || networkLocationPresent;
+  }
+}
