@@ -1,6 +1,10 @@
 package com.zenmero.sync.location
 
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.SettingsClient
+import com.zenmero.www.zenmero.ui.autocomplete2.ActivityResolvableApiExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.ReceiveChannel
 import timber.log.Timber
@@ -22,4 +26,9 @@ class LocationSettingsSync @Inject constructor(
     _state.offer(settingsResolved)
   }
 
+  /** Asks the user to turn location on where it is off; true once the settings allow [locationRequest]. */
+  suspend fun showLocationSettingsIfRequired(
+    locationRequest: LocationRequest,
+    handler: ActivityResolvableApiExceptionHandler
+  ): Boolean = withContext(Dispatchers.Main, LocationSettingsSyncShowLocationSettingsIfRequiredClosure2(this, locationRequest, handler))
 }

@@ -15,7 +15,7 @@ internal class LocationSettingsSyncShowLocationSettingsIfRequiredClosure2(
   private val sync: LocationSettingsSync,
   private val locationRequest: LocationRequest,
   private val handler: ActivityResolvableApiExceptionHandler
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
 
   override suspend fun invoke(scope: CoroutineScope): Boolean {
     Timber.w("${sync::class.java} - showLocationSettingsIfRequired")

@@ -3,7 +3,9 @@ package com.zenmero.coroutines.main.async
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
@@ -34,3 +36,15 @@ private fun createMainAsyncHandler(): Handler {
         }
     }
 }
+
+/** [MainAsync] under the names its callers also use. */
+val Dispatchers.mainAsync: MainCoroutineDispatcher
+    @JvmName("mainAsyncAlias")
+    get() = MainAsync
+
+@JvmName("mainAsyncDispatcher")
+fun Dispatchers.getMainAsync(): MainCoroutineDispatcher = MainAsync
+
+/** A scope whose coroutines run on [MainAsync] until it is cancelled. */
+@Suppress("FunctionName")
+fun MainAsyncScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.MainAsync)
