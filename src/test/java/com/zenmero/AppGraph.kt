@@ -61,9 +61,7 @@ class AppGraph {
     val historyStore: Provider<SharedPreferenceHistoryStore> = tablet(5, preferences)
 
     init {
-        // WorkManager keeps its instance in statics, which outlive each test's application
-        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        forgetWorkManager()
         configStore.get().save(Config("http://127.0.0.1:${server.address.port}/"))
     }
 
@@ -103,4 +101,10 @@ class AppGraph {
     }
 
     fun stop() = server.stop(0)
+}
+
+/** WorkManager keeps its instance in statics, which outlive each test's application. */
+fun forgetWorkManager() {
+    androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    androidx.work.impl.WorkManagerImpl.setDelegate(null)
 }

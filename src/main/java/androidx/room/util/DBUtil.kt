@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.room.util
 
 import android.database.AbstractWindowedCursor
@@ -24,7 +26,6 @@ import com.zenmero.locales.lineNames
 import com.zenmero.locales.priceSummary
 import com.zenmero.locales.stops
 import com.zenmero.locales.vehicle
-import com.zenmero.toco.model.LineName
 import com.zenmero.ui.common.model.Vehicle
 import com.zenmero.ui.common.timeline.TimelineDrawable.Line
 import com.zenmero.ui.timeline.unscheduled.tronicon.presenter.UnscheduledTimelineCell
@@ -37,25 +38,13 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CompletedWithCancellation
 
-import okio.arrivalPlace
-import okio.carrierSummaries
-import okio.departurePlace
-import okio.distance
-import okio.duration
-import okio.frequency
-import okio.getPriceSummary
-import okio.isWalk
-import okio.lineNames
-import okio.stops
-import okio.vehicle
-
 private inline fun <T> List<T>.plusIf(condition: Boolean, element: () -> T): List<T> =
     if (condition) this + element() else this
 
 fun routeTimeline(
     response: SearchResponse,
     routeIndex: Int
-): List<Any> {
+): List<UnscheduledTimelineCell> {
     val route = response.routes[routeIndex]
     return route.segments.indices
             .map { segmentPos ->
@@ -69,7 +58,7 @@ fun segmentTimeline(
     routeIndex: Int,
     segmentPos: Int,
     showInterchange: Boolean
-): List<Any> {
+): List<UnscheduledTimelineCell> {
     val route = response.routes[routeIndex]
     val segment = response.segments[route.segments[segmentPos]]
 
@@ -99,7 +88,7 @@ fun segmentTimeline(
         else !isInterchangeWithPrev
     }
 
-    return emptyList<Any>()
+    return emptyList<UnscheduledTimelineCell>()
         .plusIf(showRegularPlace) { OriginCell(Line(segment.vehicle(response).kind), segment.departurePlace(response).shortName, segment.vehicle(response).kind) }
         .plus(
             segment.let {
@@ -110,20 +99,20 @@ fun segmentTimeline(
                     routeIndex = response.routes.indexOf(route),
                     segmentIndex = segmentIndex,
                     line = Line(segment.vehicle(response).kind),
-                    vehicleType = segment.vehicle(response).kind,
-                    durationMinutes = segment.duration(response),
+                    vehicleKind = segment.vehicle(response).kind,
+                    durationInMinutes = segment.duration(response),
 
                     icon = Vehicle.iconFromVehicle(segment.vehicle(response).kind),
 
-                    priceSummary = segment.priceSummary(response),
+                    prices = segment.priceSummary(response),
                     distance = segment.distance(response),
-                    frequencyMinutes = segment.frequency(response),
-                    carrierSummaries = segment.carrierSummaries(response).distinct(),
+                    frequencyPerWeek = segment.frequency(response),
+                    carrier = segment.carrierSummaries(response).distinct(),
 
-                    lines = segment.lineNames(response).map { LineName(it) },
+                    lineNames = segment.lineNames(response),
                     hasStops = segment.stops(response).isNotEmpty(),
 
-                    kind = segment.kind(response)
+                    segmentKind = segment.kind(response)
                 )
             }
         )
@@ -155,7 +144,7 @@ fun optionTimeline(
     segmentPos: Int,
     optionPos: Int,
     showInterchange: Boolean
-): List<Any> {
+): List<UnscheduledTimelineCell> {
     val route = response.routes[routeIndex]
     val segment = response.segments[route.segments[segmentPos]]
     val option = response.options[segment.options[optionPos]]
@@ -186,7 +175,7 @@ fun optionTimeline(
         else !isInterchangeWithPrev
     }
 
-    return emptyList<Any>()
+    return emptyList<UnscheduledTimelineCell>()
         .plusIf(showRegularPlace) { OriginCell(Line(option.vehicle(response).kind), option.departurePlace(response).shortName, option.vehicle(response).kind) }
         .plus(
             segment.let {
@@ -197,20 +186,20 @@ fun optionTimeline(
                     routeIndex = response.routes.indexOf(route),
                     segmentIndex = segmentIndex,
                     line = Line(option.vehicle(response).kind),
-                    vehicleType = option.vehicle(response).kind,
-                    durationMinutes = option.duration(response),
+                    vehicleKind = option.vehicle(response).kind,
+                    durationInMinutes = option.duration(response),
 
                     icon = Vehicle.iconFromVehicle(option.vehicle(response).kind),
 
-                    priceSummary = option.getPriceSummary(),
+                    prices = option.priceSummary,
                     distance = option.distance(response),
-                    frequencyMinutes = option.frequency(response),
-                    carrierSummaries = option.carrierSummaries(response),
+                    frequencyPerWeek = option.frequency(response),
+                    carrier = option.carrierSummaries(response),
 
-                    lines = option.lineNames(response).map { LineName(it) },
+                    lineNames = option.lineNames(response),
                     hasStops = option.stops(response).isNotEmpty(),
 
-                    kind = segment.kind(response)
+                    segmentKind = segment.kind(response)
                 )
             }
         )

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 
+import com.zenmero.api.search.Option
 import com.zenmero.api.search.Place
 import com.zenmero.api.search.SearchResponse
 import com.zenmero.api.search.Segment
@@ -22,6 +23,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 fun Segment.arrivalPlace(response: SearchResponse, index: Int = 0): Place {
   return response.options[options[index].toInt()].arrivalPlace(response)
@@ -30,6 +32,10 @@ fun Segment.arrivalPlace(response: SearchResponse, index: Int = 0): Place {
 fun Segment.departurePlace(response: SearchResponse, index: Int = 0): Place {
   return response.options[options[index].toInt()].departurePlace(response)
 }
+
+/** The place's time zone, or null when the search gave it none. */
+val Place.zoneId: ZoneId?
+  get() = timeZone?.let { ZoneId.of(it) }
 
 fun Segment.isAir(response: SearchResponse): Boolean {
   return vehicle(response).kind == "plane"
@@ -67,6 +73,14 @@ fun Segment.lineNames(response: SearchResponse): List<String> {
   }.flatMap {
     it.lineNames(response)
   }.distinct()
+}
+
+fun Segment.stops(response: SearchResponse): List<String> {
+  return response.options[options.first().toInt()].stops(response)
+}
+
+fun Segment.carrierSummaries(response: SearchResponse): List<String> {
+  return options.flatMap { response.options[it.toInt()].carrierSummaries(response) }
 }
 
 fun Segment.isWalk(response: SearchResponse): Boolean {
@@ -267,6 +281,9 @@ object Locales {
   @JvmStatic
   fun ticketDeeplink(response: SearchResponse, routeIndex: Int, segmentIndex: Int, departureDateTime: LocalDateTime, utmOrigin: String) =
     com.zenmero.locales.ticketDeeplink(response, routeIndex, segmentIndex, departureDateTime, utmOrigin)
+
+  @JvmStatic
+  fun ticketSummaryList(option: Option) = option.ticketSummaryList
 
   @JvmStatic
   fun languageCode() = com.zenmero.locales.languageCode()

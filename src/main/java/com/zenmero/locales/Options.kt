@@ -9,6 +9,7 @@ import com.zenmero.api.search.SearchResponse
 import com.zenmero.api.search.Vehicle
 import com.zenmero.toco.model.Polyline
 import com.zenmero.toco.model.PriceSummary
+import com.zenmero.toco.model.TicketSummary
 
 // What an option's hops say of it, for the segment functions in Locales.kt.
 
@@ -43,6 +44,25 @@ val Option.priceSummary: PriceSummary?
     val high = price.priceHigh ?: price.price ?: low
     PriceSummary(low, high, price.currencyCode)
   }
+
+/** Each ticket class the option is priced for, named by its class, with its price range. */
+val Option.ticketSummaryList: List<TicketSummary>
+  get() = indicativePrices.mapNotNull { price ->
+    val low = price.priceLow ?: price.price ?: return@mapNotNull null
+    val high = price.priceHigh ?: price.price ?: low
+    TicketSummary(price.className, PriceSummary(low, high, price.currencyCode))
+  }
+
+/** Names of the places the option passes between its departure and its arrival. */
+fun Option.stops(response: SearchResponse): List<String> =
+  hops(response).flatMap { response.lines[it.line].places }.distinct()
+    .drop(1).dropLast(1)
+    .map { response.places[it].shortName }
+
+/** Names of the carriers operating (else marketing) the option's hops. */
+fun Option.carrierSummaries(response: SearchResponse): List<String> =
+  hops(response).mapNotNull { it.operatingCarrier ?: it.marketingCarrier }
+    .map { response.carriers[it].name }
 
 /** One line a hop, along its stored path or else straight between its places; null when a hop has neither. */
 fun Option.polylines(response: SearchResponse): List<Polyline>? = hops(response).map { hop ->

@@ -15,4 +15,9 @@ class SharedPreferencesConfigStore(
   fun save(config: Config) {
     preferences.edit(commit = true) { putString("endpoint_url", config.endpoint) }
   }
+
+  /** Forgets the saved config, so [load] answers with the defaults again. */
+  fun clear() {
+    preferences.edit(commit = true) { remove("endpoint_url") }
+  }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,7 @@ import kotlinx.coroutines.channels.SendChannel
 class DeveloperConfigUiBinder(
     root: View,
     private val events: SendChannel<DeveloperConfigPresenter.Event>,
-) : UiBinder {
+) : UiBinder<DeveloperConfigPresenter.Model> {
 
     private val uidTextView: TextView
     private val urlInputLayout: TextInputLayout
@@ -32,17 +33,17 @@ class DeveloperConfigUiBinder(
         val inflater = LayoutInflater.from(root.context)
 
         // views from xml layout
-        uidTextView = root.findViewById(R.id.uid)
-        val saveButton = root.findViewById<Button>(R.id.save)
-        val restoreDefaultsButton = root.findViewById<Button>(R.id.restore_defaults)
-        urlInputLayout = root.findViewById(R.id.url)
-        val experimentsList = root.findViewById<RecyclerView>(R.id.experiments_list)
+        uidTextView = ViewCompat.requireViewById(root, R.id.uid)
+        val saveButton = ViewCompat.requireViewById<Button>(root, R.id.save)
+        val restoreDefaultsButton = ViewCompat.requireViewById<Button>(root, R.id.restore_defaults)
+        urlInputLayout = ViewCompat.requireViewById(root, R.id.url)
+        val experimentsList = ViewCompat.requireViewById<RecyclerView>(root, R.id.experiments_list)
         experimentsAdapter = FeatureAdapter(inflater, object : FeatureAdapter.Callback {
             override fun onOpenFeature(featureKey: String, value: String) {
                 // Do nothing for experiments.
             }
         })
-        val featuresList = root.findViewById<RecyclerView>(R.id.features_list)
+        val featuresList = ViewCompat.requireViewById<RecyclerView>(root, R.id.features_list)
         featureAdapter = FeatureAdapter(inflater, object : FeatureAdapter.Callback {
             override fun onOpenFeature(featureKey: String, value: String) {
                 // An edit text view for the user to update the feature value.
@@ -110,12 +111,7 @@ class DeveloperConfigUiBinder(
         )
     }
 
-    // TODO: rm unchecked cast
-    @Suppress("UNCHECKED_CAST")
-    override fun bind(model: Any, oldModel: Any?) {
-        model as DeveloperConfigPresenter.Model
-        oldModel as DeveloperConfigPresenter.Model?
-
+    override fun bind(model: DeveloperConfigPresenter.Model, oldModel: DeveloperConfigPresenter.Model?) {
         // update views with values from model
         uidTextView.text = "UID: ${model.uid}"
         urlInputLayout.editText!!.setText(model.config.endpoint)

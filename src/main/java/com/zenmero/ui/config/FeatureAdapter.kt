@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmero.www.zenmero.R
 
@@ -43,8 +44,8 @@ class FeatureAdapter(
         private val callback: Callback
     ) : RecyclerView.ViewHolder(item), View.OnClickListener {
 
-        val key = item.findViewById<TextView>(R.id.key)
-        val value = item.findViewById<TextView>(R.id.value)
+        val key = ViewCompat.requireViewById<TextView>(item, R.id.key)
+        val value = ViewCompat.requireViewById<TextView>(item, R.id.value)
 
         override fun onClick(v: View) {
             callback.onOpenFeature(key.text.toString(), value.text.toString())

@@ -4,27 +4,29 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.room.util.CursorUtil
+import androidx.core.view.ViewCompat
+import com.zenmero.ui.cartographer.CursorUtil
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.zenmero.toco.model.Polyline
 import com.zenmero.ui.cartographer.polylineList
 import com.zenmero.ui.cartographer.useZenmeroStyle
 import com.zenmero.www.zenmero.R
 
 internal class MapUiBinder(
   root: View,
-  private val polyline: List<LatLng>,
+  private val polyline: List<Polyline>,
   private val zoomTo: List<LatLng>,
   val onBackPressed: () -> Unit
 ) : OnMapReadyCallback {
 
   private val context: Context = root.context
-  private val toolbar = root.findViewById<Toolbar>(R.id.toolbar)
-  private val mapView = root.findViewById<MapView>(R.id.map)
+  private val toolbar: Toolbar = ViewCompat.requireViewById(root, R.id.toolbar)
+  private val mapView: MapView = ViewCompat.requireViewById(root, R.id.map)
   private val mapPadding = context.resources.getDimension(R.dimen.map_padding).toInt()
 
   init {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.ViewPager
-import com.zenmero.ui.common.widget.ViewPagerAdapter
+import com.zenmero.www.zenmero.ui.misc.ViewPagerAdapter
 import com.zenmero.www.zenmero.R
 
 internal class OnboardingUiBinder(
@@ -65,6 +65,8 @@ internal class OnboardingUiBinder(
     private val inflater: LayoutInflater,
     private val onClickListener: View.OnClickListener
   ) : ViewPagerAdapter() {
+
+    override fun getCount() = 4
 
     override fun getView(position: Int, pager: ViewPager): View {
       val layoutRes = when (position) {

@@ -3,12 +3,12 @@ package com.zenmero.www.zenmero;
 import com.zenmero.www.zenmero.ui.settings.SettingsController;
 
 import dagger.android.AndroidInjector;
-import dagger.android.AndroidInjector$Factory;
+import dagger.android.AndroidInjector.Factory;
 
 import java.util.Objects;
 
 final class DaggerReleaseAppComponent$ComponentImpl$SettingsControllerSubcomponentFactory
-    implements AndroidInjector$Factory {
+    implements AndroidInjector.Factory {
 
   final DaggerReleaseAppComponent$ComponentImpl componentImpl;
 

@@ -50,6 +50,9 @@ import javax.inject.Provider;
 
 final class DaggerReleaseAppComponent$ComponentImpl implements AndroidInjector {
     final DaggerReleaseAppComponent component;
+    // The names the subcomponents reach the application's component by
+    final DaggerReleaseAppComponent this$0;
+    final DaggerReleaseAppComponent appComponent;
     private final MainActivity activity;
     private Provider settingsControllerSubcomponentFactoryProvider;
     private Provider homeControllerSubcomponentFactoryProvider;
@@ -111,6 +114,8 @@ final class DaggerReleaseAppComponent$ComponentImpl implements AndroidInjector {
 
     DaggerReleaseAppComponent$ComponentImpl(DaggerReleaseAppComponent daggerReleaseAppComponent, MainActivity mainActivity, DaggerReleaseAppComponent$1 unused) {
         this.component = daggerReleaseAppComponent;
+        this.this$0 = daggerReleaseAppComponent;
+        this.appComponent = daggerReleaseAppComponent;
         this.activity = mainActivity;
         this.settingsControllerSubcomponentFactoryProvider = new DaggerReleaseAppComponent$ComponentImpl$1(this, 0);
         this.homeControllerSubcomponentFactoryProvider = new DaggerReleaseAppComponent$2(this, 6);
@@ -159,5 +164,34 @@ final class DaggerReleaseAppComponent$ComponentImpl implements AndroidInjector {
     static ActivityResolvableApiExceptionHandler getResolvableExceptionHandler(DaggerReleaseAppComponent$ComponentImpl componentImpl) {
         return new ActivityResolvableApiExceptionHandler(componentImpl.activity,
                 (LocationSettingsSync) componentImpl.component.locationSettingsSyncProvider.get());
+    }
+
+    // The forms the subcomponents call the accessors above in
+    static ConductorNavigator conductorNavigator(DaggerReleaseAppComponent$ComponentImpl componentImpl) {
+        return getConductorNavigator(componentImpl);
+    }
+
+    static ConductorNavigator _access$4700(DaggerReleaseAppComponent$ComponentImpl componentImpl) {
+        return getConductorNavigator(componentImpl);
+    }
+
+    static FindTicketAction_AssistedFactory _access$5200(DaggerReleaseAppComponent$ComponentImpl componentImpl) {
+        return getFindTicketActionFactory(componentImpl);
+    }
+
+    static ShareAction_AssistedFactory _access$5300(DaggerReleaseAppComponent$ComponentImpl componentImpl) {
+        return getShareActionFactory(componentImpl);
+    }
+
+    FindTicketAction_AssistedFactory findTicketAction_AssistedFactory() {
+        return getFindTicketActionFactory(this);
+    }
+
+    ShareAction_AssistedFactory shareAction_AssistedFactory() {
+        return getShareActionFactory(this);
+    }
+
+    static ActivityResolvableApiExceptionHandler _access$6600(DaggerReleaseAppComponent$ComponentImpl componentImpl) {
+        return getResolvableExceptionHandler(componentImpl);
     }
 }

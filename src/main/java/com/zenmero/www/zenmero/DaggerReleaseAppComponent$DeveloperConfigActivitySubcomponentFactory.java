@@ -3,11 +3,11 @@ package com.zenmero.www.zenmero;
 import com.zenmero.www.zenmero.ui.developerconfig.DeveloperConfigActivity;
 
 import dagger.android.AndroidInjector;
-import dagger.android.AndroidInjector$Factory;
+import dagger.android.AndroidInjector.Factory;
 
 import java.util.Objects;
 
-final class DaggerReleaseAppComponent$DeveloperConfigActivitySubcomponentFactory implements AndroidInjector$Factory {
+final class DaggerReleaseAppComponent$DeveloperConfigActivitySubcomponentFactory implements AndroidInjector.Factory {
     final DaggerReleaseAppComponent component;
 
     public AndroidInjector create(Object x0) {

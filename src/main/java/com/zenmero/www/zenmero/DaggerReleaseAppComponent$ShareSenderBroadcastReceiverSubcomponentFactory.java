@@ -1,12 +1,12 @@
 package com.zenmero.www.zenmero;
 
 import dagger.android.AndroidInjector;
-import dagger.android.AndroidInjector$Factory;
+import dagger.android.AndroidInjector.Factory;
 
 import java.util.Objects;
 
 final class DaggerReleaseAppComponent$ShareSenderBroadcastReceiverSubcomponentFactory implements
-    AndroidInjector$Factory {
+    AndroidInjector.Factory {
   final DaggerReleaseAppComponent component;
 
   DaggerReleaseAppComponent$ShareSenderBroadcastReceiverSubcomponentFactory(DaggerReleaseAppComponent component,

@@ -9,13 +9,14 @@ import com.zenmero.sync.routes.RoutesSynchronizer
 
 import javax.inject.Inject
 
+import com.zenmero.coroutines.main.async.MainAsyncScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
 class HotelListWatcher @Inject constructor(
-    private val routeSynchronizer: dagger.Lazy<RoutesSynchronizer<*>>,
+    private val routeSynchronizer: dagger.Lazy<RealRoutesSynchronizer>,
     private val hotelListSync: dagger.Lazy<HotelListSynchronizer>
 ) : DefaultLifecycleObserver, CoroutineScope by MainAsyncScope() {
 

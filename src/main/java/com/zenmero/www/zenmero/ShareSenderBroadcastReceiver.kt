@@ -30,7 +30,7 @@ class ShareSenderBroadcastReceiver : BroadcastReceiver() {
             val packageName = chosen?.packageName
             Timber.d("Shared to $packageName")
 
-            val contentType = intent.extras?.getString("")
+            val contentType = intent.extras?.getString("com.zenmero.www.zenmero.EXTRA_CONTENT_TYPE")
             analytics.logEvent(
                 "share", mapOf(
                     Pair(

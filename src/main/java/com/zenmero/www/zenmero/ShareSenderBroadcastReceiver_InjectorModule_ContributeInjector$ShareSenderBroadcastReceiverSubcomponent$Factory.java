@@ -1,6 +1,6 @@
 package com.zenmero.www.zenmero;
 
-import dagger.android.AndroidInjector$Factory;
+import dagger.android.AndroidInjector;
 
 public interface ShareSenderBroadcastReceiver_InjectorModule_ContributeInjector$ShareSenderBroadcastReceiverSubcomponent$Factory
-    extends AndroidInjector$Factory<ShareSenderBroadcastReceiver> {}
+    extends AndroidInjector.Factory<ShareSenderBroadcastReceiver> {}

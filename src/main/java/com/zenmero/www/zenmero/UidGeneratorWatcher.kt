@@ -80,18 +80,18 @@ class UidGeneratorWatcher(
         val referrerDetails =
             installReferrerString?.split("&")?.map { it.split("=").let { kv -> Pair(kv[0], kv.getOrNull(1)) } }?.fold(UidGenerator.ReferrerDetails()) { acc, pair ->
                 when (pair.first) {
-                    "utm_source" -> acc.copy(utmSource = pair.second)
-                    "utm_medium" -> acc.copy(utmMedium = pair.second)
-                    "utm_campaign" -> acc.copy(utmCampaign = pair.second)
+                    "utm_source" -> acc.copy(source = pair.second)
+                    "utm_medium" -> acc.copy(medium = pair.second)
+                    "utm_campaign" -> acc.copy(campaign = pair.second)
                     else -> acc
                 }
             } ?: UidGenerator.ReferrerDetails()
 
         (userStore.uid ?: uidGenerator.generate(referrerDetails).also { userStore.uid = it }).also {
             Timber.i("FirstRunWatcher:onInstallReferrerSetupFinished: uid: $it")
-            Firebase.crashlytics.setUserId(it)
+            Firebase.crashlytics.setUserId(it.value)
             firebaseAnalytics.setUserId(
-                it
+                it.value
             )
         }
 

@@ -5,8 +5,13 @@ import com.zenmero.api.autocomplete.Place
 import com.zenmero.locationcoroutines.fromLatLng
 import com.zenmero.sync.hotellist.HotelListSynchronizer
 import com.zenmero.sync.routes.RealRoutesSynchronizer
+import com.zenmero.ui.autocomplete.fromAddress
+import com.zenmero.ui.autocomplete.fromLatLng
+import com.zenmero.ui.onboarding.asAutocompletePlace
+import com.zenmero.ui.onboarding.asRoutePlace
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.www.zenmero.navigator.ConductorNavigator
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
@@ -15,6 +20,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class ChooseOnMapPresenter(
   private val navigator: ConductorNavigator,
@@ -57,15 +63,16 @@ class ChooseOnMapPresenter(
 
       launch {
         otherPlace = routeSynchronizer.state.receive().let {
-          if (isUpdatingFrom) it.to?.getAsAutocompletePlace()
-          else it.from?.getAsAutocompletePlace()
+          if (isUpdatingFrom) it.to?.asAutocompletePlace
+          else it.from?.asAutocompletePlace
         }
       }
 
-      launch {
+      launch(start = CoroutineStart.UNDISPATCHED) {
         _events.consumeEach {
+          Timber.i("Event: $it")
           when (it) {
-            is Event.Back -> navigator.goBack()
+            is Event.Back -> navigator.pop()
             is Event.MapMoved -> {
               currentLocationJob?.cancel()
               currentLocationJob = launch {
@@ -109,10 +116,10 @@ class ChooseOnMapPresenter(
     val from = if (isUpdatingFrom) place else otherPlace
     val to = if (isUpdatingFrom) otherPlace else place
     if (isHotelSearch) {
-      hotelSync.updateDestination(place.getAsRoutePlace())
+      hotelSync.updateDestination(place.asRoutePlace)
       hotelSync.fetch()
     } else {
-      routeSynchronizer.updateSearchPair(from?.getAsRoutePlace(), to?.getAsRoutePlace())
+      routeSynchronizer.updateSearchPair(from?.asRoutePlace, to?.asRoutePlace)
     }
     if (!navigator.popToTag("SearchResults")) {
       navigator.popToTag("Home")

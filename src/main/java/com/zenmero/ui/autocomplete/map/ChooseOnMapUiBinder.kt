@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -26,10 +27,10 @@ class ChooseOnMapUiBinder(
     private var currentPlace: Place? = null
 
     private val context: Context = root.context
-    private val toolbar = root.findViewById<Toolbar>(R.id.toolbar)
-    private val mapView = root.findViewById<MapView>(R.id.map)
-    private val placeTitle = root.findViewById<TextView>(R.id.place_title)
-    private val selectAddress = root.findViewById<Button>(R.id.select_address)
+    private val toolbar: Toolbar = ViewCompat.requireViewById(root, R.id.toolbar)
+    private val mapView: MapView = ViewCompat.requireViewById(root, R.id.map)
+    private val placeTitle: TextView = ViewCompat.requireViewById(root, R.id.place_title)
+    private val selectAddress: Button = ViewCompat.requireViewById(root, R.id.select_address)
 
     init {
         val icon = if (isFromAddress) R.drawable.ic_from_indicator else R.drawable.ic_to_indicator
@@ -56,7 +57,7 @@ class ChooseOnMapUiBinder(
 
     override fun onMapReady(map: GoogleMap) {
         map.isIndoorEnabled = false
-        useZenmeroStyle(map, context)
+        map.useZenmeroStyle(context)
         currentPlace?.let { place ->
             val lat = place.lat
             val lng = place.lng

@@ -1,14 +1,15 @@
 package com.zenmero.ui.autocomplete.search
 
 import android.location.Geocoder
-import androidx.core.util.Preconditions
 import com.zenmero.api.autocomplete.Place
 import com.zenmero.interactor.autocomplete.AutocompleteInteractor
 import com.zenmero.locationcoroutines.fromLatLng
 import com.zenmero.sync.hotellist.HotelListSynchronizer
 import com.zenmero.sync.location.LocationSync
 import com.zenmero.sync.routes.RealRoutesSynchronizer
-import com.zenmero.ui.onboarding.R
+import com.zenmero.ui.autocomplete.fromAddress
+import com.zenmero.ui.autocomplete.fromLocation
+import com.zenmero.ui.onboarding.asRoutePlace
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.www.zenmero.navigator.ConductorNavigator
 import com.zenmero.www.zenmero.store.history.SharedPreferenceHistoryStore
@@ -79,12 +80,12 @@ class AutocompletePresenter(
         val from = if (isUpdatingFrom) place else otherPlace
         val to = if (isUpdatingFrom) otherPlace else place
         if (isHotelSearch) {
-            hotelSync.updateDestination(R.id.getAsRoutePlace(place))
+            hotelSync.updateDestination(place.asRoutePlace)
             hotelSync.fetch()
         } else {
             routeSynchronizer.updateSearchPair(
-                from?.let { R.id.getAsRoutePlace(it) },
-                to?.let { R.id.getAsRoutePlace(it) }
+                from?.asRoutePlace,
+                to?.asRoutePlace
             )
         }
         if (!navigator.popToTag("SearchResults")) {
@@ -96,7 +97,7 @@ class AutocompletePresenter(
         val location = locationSync.queryLocation(handler) ?: return null
 
         if (!Geocoder.isPresent()) {
-            return Preconditions.fromLocation(Place.Companion, location, "current_location")
+            return Place.fromLocation(location, "current_location")
         }
 
         // Reverse geocoding failures fall back to the raw location.
@@ -105,7 +106,7 @@ class AutocompletePresenter(
         }.getOrNull()
 
         return addresses?.firstOrNull()?.let {
-            Preconditions.fromAddress(Place.Companion, it, "current_location")
-        } ?: Preconditions.fromLocation(Place.Companion, location, "current_location")
+            Place.fromAddress(it, "current_location")
+        } ?: Place.fromLocation(location, "current_location")
     }
 }

@@ -20,15 +20,15 @@ internal class AutocompletePresenterStartClosure2(val presenter: AutocompletePre
 
         scope.launch(
                 start = CoroutineStart.UNDISPATCHED,
-                block = AutocompletePresenterStartClosure2x2(this, sendModel, currentModel)
+                block = AutocompletePresenterStartClosure2x2(presenter, sendModel, currentModel)
         )
         scope.launch(
                 start = CoroutineStart.UNDISPATCHED,
-                block = AutocompletePresenterStartClosure2x3(this, sendModel, currentModel)
+                block = AutocompletePresenterStartClosure2x3(presenter, sendModel, currentModel)
         )
         scope.launch(
                 start = CoroutineStart.UNDISPATCHED,
-                block = AutocompletePresenterStartClosure2x4(this, sendModel, currentModel)
+                block = AutocompletePresenterStartClosure2x4(presenter, sendModel, currentModel)
         )
 
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
@@ -51,7 +51,7 @@ internal class AutocompletePresenterStartClosure2(val presenter: AutocompletePre
                         presenter.currentLocationJob?.cancel()
                         presenter.currentLocationJob = launch(
                                 block = AutocompletePresenterStartInvokeSuspendInlinedConsumeEachLambda2x5x1(
-                                        this@AutocompletePresenterStartClosure2, sendModel, currentModel, this@launch
+                                        presenter, sendModel, currentModel, this@launch
                                 )
                         )
                     }
@@ -63,7 +63,7 @@ internal class AutocompletePresenterStartClosure2(val presenter: AutocompletePre
                             sendModel(
                                     model.copy(
                                             query = "",
-                                            places = model.history.map { it.copy(subtitle = "history") },
+                                            places = model.history.map { it.copy(kind = "history") },
                                             response = emptyList(),
                                             canSelectCurrentLocation = true,
                                             canSelectFromMap = true

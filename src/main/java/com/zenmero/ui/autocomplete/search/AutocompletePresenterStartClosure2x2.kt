@@ -1,5 +1,6 @@
 package com.zenmero.ui.autocomplete.search
 
+import com.zenmero.ui.onboarding.asAutocompletePlace
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,8 +13,8 @@ internal class AutocompletePresenterStartClosure2x2(
     override suspend fun invoke(scope: CoroutineScope) {
         presenter.routeSynchronizer.state.receive().also { status ->
             presenter.otherPlace =
-                (if (presenter.isUpdatingFrom) status.to?.getAsAutocompletePlace()
-                else status.from?.getAsAutocompletePlace())
+                (if (presenter.isUpdatingFrom) status.to?.asAutocompletePlace
+                else status.from?.asAutocompletePlace)
             (if (presenter.isUpdatingFrom) status.to else status.from)
                 .also { otherLocation ->
                     presenter.canSelectCurrentLocation = otherLocation?.kind != "current_location"

@@ -1,5 +1,7 @@
 package com.zenmero.ui.autocomplete.search
 
+import com.zenmero.ui.onboarding.asAutocompletePlace
+import com.zenmero.www.zenmero.store.history.model.asRoutesPlace
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
@@ -11,11 +13,11 @@ internal class AutocompletePresenterStartClosure2x3(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        presenter.historyStore.history.consumeEach { historyList ->
+        presenter.historyStore.getHistory().consumeEach { historyList ->
             historyList.flatMap { entry ->
                 listOf(
-                    entry.from.getAsAutocompletePlace()
-                        .copy(kind = "history"), entry.to.getAsAutocompletePlace()
+                    entry.from.asRoutesPlace.asAutocompletePlace
+                        .copy(kind = "history"), entry.to.asRoutesPlace.asAutocompletePlace
                         .copy(kind = "history")
                 )
             }.distinctBy { it.canonicalName }
@@ -24,7 +26,7 @@ internal class AutocompletePresenterStartClosure2x3(
                     val updatedHistory = currentModel.get()!!
                         .copy(
                             history = it,
-                            response = if (currentModel.get()!!.response.isEmpty()) it else presenter.mergeResponseAndHistory(
+                            places = if (currentModel.get()!!.response.isEmpty()) it else presenter.mergeResponseAndHistory(
                                 currentModel.get()!!.response,
                                 it
                             )

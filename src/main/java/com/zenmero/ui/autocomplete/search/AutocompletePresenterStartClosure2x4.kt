@@ -18,35 +18,35 @@ internal class AutocompletePresenterStartClosure2x4(
                     currentModel
                         .get()!!
                         .copy(
-                            currentModel.get()!!.query,
-                            response = presenter.mergeResponseAndHistory(
+                            query = currentModel.get()!!.query,
+                            places = presenter.mergeResponseAndHistory(
                                 res.results,
                                 currentModel.get()!!.history
                             ),
-                            additionalResults = res.results,
+                            response = res.results,
                             history = currentModel.get()!!.history,
                             isLoading = response.isLoading,
-                            hasCurrentLocation = currentModel.get()!!.hasCurrentLocation,
+                            isLoadingLocation = currentModel.get()!!.isLoadingLocation,
                             error = response.error,
                             canSelectCurrentLocation = false,
-                            false
+                            canSelectFromMap = false
                         )
                 } ?: response.run {
                     currentModel
                         .get()!!
                         .copy(
-                            currentModel.get()!!.query,
-                            response = presenter.mergeResponseAndHistory(
+                            query = currentModel.get()!!.query,
+                            places = presenter.mergeResponseAndHistory(
                                 currentModel.get()!!.response,
                                 currentModel.get()!!.history
                             ),
-                            additionalResults = currentModel.get()!!.additionalResults,
+                            response = currentModel.get()!!.response,
                             history = currentModel.get()!!.history,
                             isLoading = isLoading,
-                            hasCurrentLocation = currentModel.get()!!.hasCurrentLocation,
+                            isLoadingLocation = currentModel.get()!!.isLoadingLocation,
                             error = error,
                             canSelectCurrentLocation = false,
-                            false
+                            canSelectFromMap = false
                         )
                 }).also { updatedHistory ->
                 sendModel(updatedHistory)

@@ -16,14 +16,14 @@ internal class AutocompletePresenterStartInvokeSuspendInlinedConsumeEachLambda2x
             ?.run {
                 sendModel(
                     currentModel.get()!!.copy(
-                        hasCurrentLocation = true
+                        isLoadingLocation = true
                     )
                 )
                 presenter.getCurrentLocation()?.also { place ->
                     presenter.placeSelected(place)
                 } ?: sendModel(
                     currentModel.get()!!.copy(
-                        hasCurrentLocation = false,
+                        isLoadingLocation = false,
                         error = Throwable("Error getting current location")
                     )
                 )

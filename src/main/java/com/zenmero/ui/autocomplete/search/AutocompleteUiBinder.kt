@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -96,11 +97,11 @@ class AutocompleteUiBinder(
     init {
         this.events = events
         val layoutInflater = LayoutInflater.from(root.context)
-        val toolbar = root.findViewById<Toolbar>(R.id.toolbar)
-        searchBox = root.findViewById(R.id.search_edit_text)
-        hintBox = root.findViewById(R.id.hint_text_view)
-        val resultList = root.findViewById<RecyclerView>(R.id.result_list)
-        locationLoadingOverlay = root.findViewById(R.id.location_loading_overlay)
+        val toolbar: Toolbar = ViewCompat.requireViewById(root, R.id.toolbar)
+        searchBox = ViewCompat.requireViewById(root, R.id.search_edit_text)
+        hintBox = ViewCompat.requireViewById(root, R.id.hint_text_view)
+        val resultList: RecyclerView = ViewCompat.requireViewById(root, R.id.result_list)
+        locationLoadingOverlay = ViewCompat.requireViewById(root, R.id.location_loading_overlay)
         inputMethodManager = root.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         adapter = PlaceAdapter(layoutInflater, AutocompleteUiBinderAdapter1(this))
 

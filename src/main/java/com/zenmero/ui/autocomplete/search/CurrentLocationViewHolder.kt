@@ -3,6 +3,7 @@ package com.zenmero.ui.autocomplete.search
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.ViewCompat
 import com.zenmero.www.zenmero.R
 
 class CurrentLocationViewHolder(root: View, isOrigin: Boolean, private val callback: AutocompleteUiBinderAdapter1) :
@@ -19,9 +20,9 @@ class CurrentLocationViewHolder(root: View, isOrigin: Boolean, private val callb
 
     init {
         val layout = root as ConstraintLayout
-        currentLocation = root.findViewById(R.id.current_location_title)
+        currentLocation = ViewCompat.requireViewById(root, R.id.current_location_title)
         root.findViewById<View>(R.id.divider)
-        findOnMap = root.findViewById(R.id.find_on_map_title)
+        findOnMap = ViewCompat.requireViewById(root, R.id.find_on_map_title)
         val constraintSet = ConstraintSet()
         constraintSet.clone(layout)
         constraintSet.setVisibility(R.id.current_location_title, if (isOrigin) View.VISIBLE else View.GONE)

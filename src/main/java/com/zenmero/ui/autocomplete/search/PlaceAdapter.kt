@@ -8,7 +8,7 @@ import com.zenmero.www.zenmero.R
 
 class PlaceAdapter(
     private val inflater: LayoutInflater,
-    private val callback: AdapterCallback
+    private val callback: AutocompleteUiBinderAdapter1
 ) : RecyclerView.Adapter<PlaceViewHolder>() {
 
     var items: List<Place> = listOf()

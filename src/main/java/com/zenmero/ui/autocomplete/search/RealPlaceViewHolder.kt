@@ -7,7 +7,7 @@ import com.zenmero.www.zenmero.R
 
 class RealPlaceViewHolder(
     root: View,
-    private val callback: AdapterCallback
+    private val callback: AutocompleteUiBinderAdapter1
 ) : PlaceViewHolder(root), View.OnClickListener {
 
     private val placeNameTextView = root as TextView

@@ -1,5 +1,6 @@
 package com.zenmero.ui.common.localization
 
+import com.zenmero.toco.model.PriceSummary
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -35,3 +36,5 @@ fun formatPrice(price: Double, currencyCode: String, locale: Locale): String {
     formatter.maximumFractionDigits = 0
     return formatter.format(price.toLong())
 }
+
+fun PriceSummary.format(): String = formatPriceRange(high, low, currencyCode)

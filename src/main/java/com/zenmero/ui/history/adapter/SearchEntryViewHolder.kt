@@ -2,6 +2,7 @@ package com.zenmero.ui.history.adapter
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmero.ui.history.binder.AdapterCallback
 import com.zenmero.www.zenmero.R
@@ -11,8 +12,8 @@ class SearchEntryViewHolder(root: View, private val callback: AdapterCallback)
     : RecyclerView.ViewHolder(root),
        View.OnClickListener {
 
-    private val title: TextView     = root.findViewById(R.id.title)
-    private val removeHistory: View = root.findViewById(R.id.remove_history)
+    private val title: TextView     = ViewCompat.requireViewById(root, R.id.title)
+    private val removeHistory: View = ViewCompat.requireViewById(root, R.id.remove_history)
     private var entry: SearchEntry? = null
 
     init {

@@ -3,6 +3,7 @@ package com.zenmero.ui.history.binder
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,11 +21,11 @@ class HistoryUiBinder(
 		val events : SendChannel<HistoryPresenter.Event>,
 		val onOpenHistoryItem : OnHistoryItemOpened,
 		private val onBack : OnBack
-) : View.OnClickListener, UiBinder<Model, Model> {
+) : View.OnClickListener, UiBinder<Model> {
 	
 	private val adapter : SearchEntryAdapter = view.run {
-		val t : Toolbar = findViewById(R.id.toolbar)
-		val list : RecyclerView = findViewById(R.id.history_list_view)
+		val t : Toolbar = ViewCompat.requireViewById(this, R.id.toolbar)
+		val list : RecyclerView = ViewCompat.requireViewById(this, R.id.history_list_view)
 		val inflater = LayoutInflater.from(view.context)
 		val adapter = SearchEntryAdapter(inflater, AdapterCallback(this@HistoryUiBinder, view))
 		

@@ -16,8 +16,8 @@ internal class OperatorViewHolder(
 ) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
     private val context: Context = itemView.context
-    private val operatorIcon = itemView.findViewById<ImageView>(R.id.operator_icon)
-    private val operatorTitle = itemView.findViewById<TextView>(R.id.operator_title)
+    private val operatorIcon = itemView.requireViewById<ImageView>(R.id.operator_icon)
+    private val operatorTitle = itemView.requireViewById<TextView>(R.id.operator_title)
     private val iconFallbackColor = ContextCompat.getColor(context, R.color.textDarkSecondary)
 
     override fun onClick(v: View) {

@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.zenmero.toco.model.Polyline
+import com.zenmero.toco.model.SegmentKind
 import com.zenmero.ui.common.model.Vehicle
 import com.zenmero.ui.option.presenter.OptionPresenter.Model
 import com.zenmero.ui.presentation.UiBinder
@@ -37,50 +38,50 @@ class OptionUiBinder(
         optionIndex: Int,
         private val picasso: Picasso,
         internal val onBackPressed: () -> Unit,
-        onSegmentClicked: (segmentIndex: Int, optionIndex: Int, id: Int) -> Unit,
-        private val onMapClicked: (routePoints: List<LatLng>, optionPoints: List<LatLng>) -> Unit,
+        onSegmentClicked: (routeIndex: Int, segmentIndex: Int, kind: SegmentKind) -> Unit,
+        private val onMapClicked: (routePolylines: List<Polyline>, optionPolylines: List<Polyline>) -> Unit,
         private val onDialPhone: (phone: String) -> Unit,
         private val onCreateEmail: (email: String) -> Unit,
         private val onVisitWebsite: (url: String) -> Unit,
         private val onClickActionLink: (url: String) -> Unit
-) : UiBinder, View.OnClickListener {
+) : UiBinder<Model>, View.OnClickListener {
 
     private var isMapLoaded: Boolean = false
     private var model: Model? = null
 
-    private var optionPolyline: List<LatLng>? = null
-    private var routePolyline: List<LatLng>? = null
+    private var optionPolyline: List<Polyline>? = null
+    private var routePolyline: List<Polyline>? = null
 
     private val context = root.context
 
-    private val appbar: AppBarLayout = root.findViewById(R.id.option_appbar)
-    internal val toolbar: Toolbar = root.findViewById(R.id.option_toolbar)
-    private val constraintLayout: ConstraintLayout = root.findViewById(R.id.option_constraint_layout)
-    private val operatorTitle: TextView = root.findViewById(R.id.option_operator_title)
-    private val operatorLogo: ImageView = root.findViewById(R.id.option_operator_logo)
-    private val mapView: MapView = root.findViewById(R.id.map_view)
+    private val appbar: AppBarLayout = root.requireViewById(R.id.option_appbar)
+    internal val toolbar: Toolbar = root.requireViewById(R.id.option_toolbar)
+    private val constraintLayout: ConstraintLayout = root.requireViewById(R.id.option_constraint_layout)
+    private val operatorTitle: TextView = root.requireViewById(R.id.option_operator_title)
+    private val operatorLogo: ImageView = root.requireViewById(R.id.option_operator_logo)
+    private val mapView: MapView = root.requireViewById(R.id.map_view)
     private val mapBinder: SegmentMapUiBinder = SegmentMapUiBinder(mapView, this::showMap, this)
-    private val actionLinkHero: Button = root.findViewById(R.id.hero_action_link)
-    private val transitImages: RecyclerView = root.findViewById(R.id.transit_image_list)
+    private val actionLinkHero: Button = root.requireViewById(R.id.hero_action_link)
+    private val transitImages: RecyclerView = root.requireViewById(R.id.transit_image_list)
     private val transitImageAdapter: TransitImageAdapter
-    private val contactPhoneView: TextView = root.findViewById(R.id.contact_phone)
-    private val contactWebsiteView: TextView = root.findViewById(R.id.contact_website)
-    private val contactEmailView: TextView = root.findViewById(R.id.contact_email)
-    private val hotelAdView: HotelAdView = root.findViewById(R.id.hotel_ad)
+    private val contactPhoneView: TextView = root.requireViewById(R.id.contact_phone)
+    private val contactWebsiteView: TextView = root.requireViewById(R.id.contact_website)
+    private val contactEmailView: TextView = root.requireViewById(R.id.contact_email)
+    private val hotelAdView: HotelAdView = root.requireViewById(R.id.hotel_ad)
     private val informationUiBinder: InformationUiBinder
 
-    internal val collapsingToolbar: CollapsingToolbarLayout = root.findViewById(R.id.option_collapsing_toolbar)
+    internal val collapsingToolbar: CollapsingToolbarLayout = root.requireViewById(R.id.option_collapsing_toolbar)
     private val iconFallbackColor: Int = ContextCompat.getColor(context, R.color.textDarkSecondary)
 
     init {
         // Layout
-        val coordinatorLayout: CoordinatorLayout = root.findViewById(R.id.option_coordinator_layout)
+        val coordinatorLayout: CoordinatorLayout = root.requireViewById(R.id.option_coordinator_layout)
 
         // Timeline
-        val timeline: UnscheduledTimelineView = root.findViewById(R.id.option_timeline)
+        val timeline: UnscheduledTimelineView = root.requireViewById(R.id.option_timeline)
 
         // Information
-        val info: View = root.findViewById(R.id.information_block)
+        val info: View = root.requireViewById(R.id.information_block)
         informationUiBinder = InformationUiBinder(info)
 
         // Click Listeners
@@ -90,12 +91,12 @@ class OptionUiBinder(
         contactWebsiteView.setOnClickListener(this)
         actionLinkHero.setOnClickListener(this)
         mapView.setOnClickListener(this)
-        hotelAdView.setAnalyticsSource("option")
+        hotelAdView.analyticsSource = "option"
 
-        timeline.setRouteIndex(routeIndex)
-        timeline.setSegmentIndex(segmentIndex)
-        timeline.setOptionIndex(optionIndex)
-        timeline.setDetailClickedListener(onSegmentClicked)
+        timeline.routeIndex = routeIndex
+        timeline.segmentIndex = segmentIndex
+        timeline.optionIndex = optionIndex
+        timeline.detailClickedListener = onSegmentClicked
 
         transitImageAdapter = TransitImageAdapter(LayoutInflater.from(context), picasso)
 
@@ -127,12 +128,10 @@ class OptionUiBinder(
         cs.applyTo(constraintLayout)
     }
 
-    override fun bind(data: Any, previousData: Any?) {
-        val model = data as Model
-        val previous = previousData as Model?
+    override fun bind(model: Model, oldModel: Model?) {
         this.model = model
 
-        hotelAdView.setAnalyticsSource("carrier")
+        hotelAdView.analyticsSource = "carrier"
 
         operatorTitle.text = model.operatorName ?: run {
             val vehicleId = context.resources.getIdentifier("vehicle.${model.vehicleKind}", "string", context.packageName)
@@ -159,7 +158,7 @@ class OptionUiBinder(
 
         model.carrierSummary?.let { carrier ->
             // Add the transit image thumbnails to the adapter
-            transitImageAdapter.submitList(carrier.images.map { it.thumbnailUrl })
+            transitImageAdapter.submitList(model.images)
 
             // If there are no images then shrink the app bar to its content
             if (carrier.images.isEmpty()) {
@@ -175,7 +174,7 @@ class OptionUiBinder(
         }
 
         model.optionPolyline?.let {
-            mapBinder.bind(it)
+            mapBinder.bind(it, null)
         }
 
         val actionLink = model.actionLinks?.firstOrNull { link -> link.isBooking || link.isSchedules || link.isSignUp }

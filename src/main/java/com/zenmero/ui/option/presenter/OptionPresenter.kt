@@ -1,15 +1,17 @@
 package com.zenmero.ui.option.presenter
 
+import com.zenmero.locales.frequency
+import com.zenmero.locales.polylines
+import com.zenmero.locales.priceSummary
+import com.zenmero.locales.ticketSummaryList
+import com.zenmero.locales.vehicle
 import com.zenmero.sync.routes.RealRoutesSynchronizer
 import com.zenmero.toco.model.ActionLink
 import com.zenmero.toco.model.CarrierSummary
+import com.zenmero.toco.model.Polyline
 import com.zenmero.toco.search.actionLinks
 import com.zenmero.toco.search.carrierSummaries
-import com.zenmero.toco.search.frequency
 import com.zenmero.toco.search.polylines
-import com.zenmero.toco.search.priceSummary
-import com.zenmero.toco.search.ticketSummaryList
-import com.zenmero.toco.search.vehicle
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.ui.segment.information.InformationViewModel
 import kotlinx.coroutines.CoroutineStart
@@ -17,6 +19,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 
 class OptionPresenter(
@@ -29,8 +32,8 @@ class OptionPresenter(
     data class Model(
         val operatorName: String?,
         val vehicleKind: String,
-        val routePolyline: List<String>?,
-        val optionPolyline: List<String>?,
+        val routePolyline: List<Polyline>?,
+        val optionPolyline: List<Polyline>?,
         val information: InformationViewModel?,
         val images: List<String>,
         val carrierSummary: CarrierSummary?,
@@ -41,7 +44,8 @@ class OptionPresenter(
 
     private val events = Channel<Unit>()
 
-    override fun getModels() = _models.openSubscription()
+    override val models: ReceiveChannel<Model>
+        get() = _models.openSubscription()
 
     override suspend fun start() {
         coroutineScope {

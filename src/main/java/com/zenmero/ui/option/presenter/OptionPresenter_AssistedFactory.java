@@ -11,9 +11,9 @@ public final class OptionPresenter_AssistedFactory {
     this.routesSynchronizer = routesSynchronizer;
   }
 
-  public OptionPresenter create(int optionIndex, int snappedListIndex, int depth) {
+  public OptionPresenter create(int routeIndex, int segmentIndex, int optionIndex) {
     RealRoutesSynchronizer routesSynchronizer = this.routesSynchronizer.get();
 
-    return new OptionPresenter(optionIndex, snappedListIndex, depth, routesSynchronizer);
+    return new OptionPresenter(routeIndex, segmentIndex, optionIndex, routesSynchronizer);
   }
 }

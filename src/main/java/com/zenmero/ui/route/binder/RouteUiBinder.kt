@@ -7,17 +7,19 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.room.util.CursorUtil
+import com.zenmero.ui.cartographer.CursorUtil
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.model.LatLng
 import com.zenmero.distanceunit.DistanceUnit
+import com.zenmero.toco.model.Polyline
 import com.zenmero.toco.model.RouteOverview
+import com.zenmero.toco.model.SegmentKind
 import com.zenmero.ui.cartographer.polylineList
 import com.zenmero.ui.cartographer.useZenmeroStyle
-import com.zenmero.ui.common.localization.Duration
+import com.zenmero.ui.common.localization.format
+import com.zenmero.ui.common.localization.formatExactDuration
 import com.zenmero.ui.presentation.UiBinder
 import com.zenmero.ui.route.presenter.RoutePresenter.Model
 import com.zenmero.ui.segment.hoteladblock.HotelAdView
@@ -30,9 +32,9 @@ class RouteUiBinder(
     root: View,
     routeIndex: Int,
     onBackClicked: () -> Unit,
-    onSegmentClicked: (timeline: Timeline, model: UnifiedModel, sourceModel: TroniconTimelineUiModel<UnifiedModel>) -> Unit,
+    onSegmentClicked: (routeIndex: Int, segmentIndex: Int, kind: SegmentKind) -> Unit,
     private val onBookTicketsWithZenmero: (url: String) -> Unit,
-    private val onMapClicked: (points: List<LatLng>) -> Unit,
+    private val onMapClicked: (polylines: List<Polyline>) -> Unit,
     private val onShare: (routeSnapshot: String) -> Unit
 ) : UiBinder<Model>, Closeable, OnMapReadyCallback, View.OnClickListener,
     Toolbar.OnMenuItemClickListener {
@@ -57,23 +59,23 @@ class RouteUiBinder(
         context = root.context
         resources = root.resources
 
-        val toolbar = root.findViewById<Toolbar>(R.id.toolbar).apply {
+        val toolbar = root.requireViewById<Toolbar>(R.id.toolbar).apply {
             inflateMenu(R.menu.toolbar)
             setOnMenuItemClickListener(this@RouteUiBinder)
         }
         val timeline =
-            root.findViewById<UnscheduledTimelineView>(R.id.timeline)
+            root.requireViewById<UnscheduledTimelineView>(R.id.timeline)
         statusBarHeight =
             context.resources.getDimension(R.dimen.status_bar_height).toInt()
 
-        val hotelAdView = root.findViewById<HotelAdView>(R.id.hotel_ad_view)
-        mapView = root.findViewById(R.id.map_view)
-        routeOverviewView = root.findViewById(R.id.route_overview_text)
-        routeDuration = root.findViewById(R.id.route_duration)
-        routeEstimatedPriceView = root.findViewById(R.id.price_overview)
-        routeSegmentsOverview = root.findViewById(R.id.route_segments_overview)
-        bookingWithLink = root.findViewById(R.id.book_with_link)
-        shareButton = root.findViewById(R.id.share_button)
+        val hotelAdView = root.requireViewById<HotelAdView>(R.id.hotel_ad_view)
+        mapView = root.requireViewById(R.id.map_view)
+        routeOverviewView = root.requireViewById(R.id.route_overview_text)
+        routeDuration = root.requireViewById(R.id.route_duration)
+        routeEstimatedPriceView = root.requireViewById(R.id.price_overview)
+        routeSegmentsOverview = root.requireViewById(R.id.route_segments_overview)
+        bookingWithLink = root.requireViewById(R.id.book_with_link)
+        shareButton = root.requireViewById(R.id.share_button)
 
         mapView.onCreate(null)
         mapView.getMapAsync(this)
@@ -84,10 +86,10 @@ class RouteUiBinder(
         bookingWithLink.setOnClickListener(this)
         shareButton.setOnClickListener(this)
 
-        timeline.setRouteIndex(routeIndex)
-        timeline.setDetailClickedListener(onSegmentClicked)
+        timeline.routeIndex = routeIndex
+        timeline.detailClickedListener = onSegmentClicked
 
-        hotelAdView.setAnalyticsSource("route")
+        hotelAdView.analyticsSource = "route"
     }
 
     private fun renderMap() {
@@ -135,7 +137,7 @@ class RouteUiBinder(
         routeSummary?.let { routeSpec ->
             val distanceUnit = newModel.timelineModel?.distanceUnit
                 ?: DistanceUnit.default
-            routeDuration.text = Duration.formatExactDuration(context, routeSpec.durationInMinutes)
+            routeDuration.text = formatExactDuration(context, routeSpec.durationInMinutes)
             routeOverviewView.text = routeSpec.title
             routeSegmentsOverview.setIcons(routeSpec.icons, distanceUnit)
             routeEstimatedPriceView.text = routeSpec.price?.let {

@@ -22,7 +22,7 @@ import timber.log.Timber
 class RoutePresenter(
     private val routeIndex: Int,
     private val routesSynchronizer: RealRoutesSynchronizer
-) : Presenter<RoutePresenter.Model> {
+) : Presenter {
 
     private val _models = ConflatedBroadcastChannel<Model>()
     override val models: ReceiveChannel<Model> get() = _models.openSubscription()
@@ -68,7 +68,7 @@ class RoutePresenter(
                         error = error,
                         isShowingBookAd = showBookAd,
                         ticketUrl = searchResult?.let { Locales.ticketDeeplink(it, routeIndex) },
-                        deeplinkUrl = searchResult?.let { it.zenmeroDeeplink(routeIndex, null) }
+                        deeplinkUrl = searchResult?.let { zenmeroDeeplink(it, routeIndex, null) }
                     )
                 )
             }

@@ -8,18 +8,18 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.util.CursorUtil
+import com.zenmero.ui.cartographer.CursorUtil
 import androidx.transition.TransitionManager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.model.LatLng
 import com.zenmero.sync.schedules.ScheduleRequest
+import com.zenmero.toco.model.Polyline
 import com.zenmero.ui.cartographer.polylineList
 import com.zenmero.ui.cartographer.useZenmeroStyle
-import com.zenmero.ui.common.localization.Duration
+import com.zenmero.ui.common.localization.formatExactDuration
 import com.zenmero.ui.operator.contact.OperatorUiBinder
 import com.zenmero.ui.presentation.UiBinder
 import com.zenmero.ui.segment.hoteladblock.HotelAdView
@@ -39,17 +39,17 @@ internal class ItineraryUiBinder(
         scheduleRequest: ScheduleRequest,
         val onBackPressed: () -> Unit,
         private val onBookTicketsWithZenmero: (url: String) -> Unit
-) : UiBinder, View.OnClickListener, OnMapReadyCallback, OnMapLoadedCallback {
+) : UiBinder<ItineraryUiPresenter.Model>, View.OnClickListener, OnMapReadyCallback, OnMapLoadedCallback {
 
   private val context = root.context
 
-  private val constraintLayout: ConstraintLayout = root.findViewById(R.id.constraint_layout)
-  private val mapView: MapView = root.findViewById(R.id.map_view)
+  private val constraintLayout: ConstraintLayout = root.requireViewById(R.id.constraint_layout)
+  private val mapView: MapView = root.requireViewById(R.id.map_view)
 
-  private val listView: RecyclerView = root.findViewById(R.id.operators_list)
-  private val journeyDepartureDate: TextView = root.findViewById(R.id.timeline_departure_date)
-  private val journeyDuration: TextView = root.findViewById(R.id.journey_duration)
-  private val operatorTitle: TextView = root.findViewById(R.id.operators_title)
+  private val listView: RecyclerView = root.requireViewById(R.id.operators_list)
+  private val journeyDepartureDate: TextView = root.requireViewById(R.id.timeline_departure_date)
+  private val journeyDuration: TextView = root.requireViewById(R.id.journey_duration)
+  private val operatorTitle: TextView = root.requireViewById(R.id.operators_title)
   private val operatorBinder: OperatorUiBinder
 
   private val mapPadding = context.resources.getDimension(R.dimen.map_padding).toInt()
@@ -59,13 +59,13 @@ internal class ItineraryUiBinder(
   private var mapLoaded = false
 
   private var model: ItineraryUiPresenter.Model? = null
-  private var polylines: List<List<LatLng>>? = null
+  private var polylines: List<List<Polyline>>? = null
 
   init {
-    val toolbar: Toolbar = root.findViewById(R.id.schedule_itinerary_toolbar)
-    val timeline: ScheduledTimelineView = root.findViewById(R.id.timeline)
-    val hotelAdView: HotelAdView = root.findViewById(R.id.hotel_ad_view)
-    val linkButton: Button = root.findViewById(R.id.book_with_link)
+    val toolbar: Toolbar = root.requireViewById(R.id.schedule_itinerary_toolbar)
+    val timeline: ScheduledTimelineView = root.requireViewById(R.id.timeline)
+    val hotelAdView: HotelAdView = root.requireViewById(R.id.hotel_ad_view)
+    val linkButton: Button = root.requireViewById(R.id.book_with_link)
 
     operatorBinder = OperatorUiBinder(listView, picasso, {}, {}, {})
 
@@ -78,14 +78,11 @@ internal class ItineraryUiBinder(
 
     hotelAdView.analyticsSource = "schedule"
 
-    timeline.setItineraryIndex(itineraryIndex)
-    timeline.setScheduleRequest(scheduleRequest)
+    timeline.itineraryIndex = itineraryIndex
+    timeline.scheduleRequest = scheduleRequest
   }
 
-  override fun bind(modelRaw: Any, prevModelRaw: Any?) {
-    modelRaw as ItineraryUiPresenter.Model
-    prevModelRaw as ItineraryUiPresenter.Model?
-
+  override fun bind(modelRaw: ItineraryUiPresenter.Model, prevModelRaw: ItineraryUiPresenter.Model?) {
     model = modelRaw
 
     val newPolylines = modelRaw.polylines
@@ -119,7 +116,7 @@ internal class ItineraryUiBinder(
     modelRaw.duration?.also { durationSeconds ->
       journeyDuration.text = context.resources.getString(
           R.string.schedule_footer_duration,
-          Duration.formatExactDuration(context, durationSeconds)
+          formatExactDuration(context, durationSeconds)
       )
     }
 
@@ -191,7 +188,7 @@ internal class ItineraryUiBinder(
 
       uiSettings.isMapToolbarEnabled = false
 
-      useZenmeroStyle(googleMap, context)
+      useZenmeroStyle(context)
 
       mapType = GoogleMap.MAP_TYPE_NORMAL
     }

@@ -1,11 +1,18 @@
 package com.zenmero.ui.schedule.itinerary
 
+import com.zenmero.api.schedule.Itinerary
+import com.zenmero.api.schedule.ScheduleResponse
 import com.zenmero.locales.departurePlace
 import com.zenmero.locales.isAir
 import com.zenmero.locales.ticketDeeplink
+import com.zenmero.locales.zoneId
 import com.zenmero.sync.routes.RealRoutesSynchronizer
 import com.zenmero.sync.schedules.ScheduleRequest
 import com.zenmero.sync.schedules.SchedulesSynchronizer
+import com.zenmero.toco.model.Polyline
+import com.zenmero.toco.schedule.polyline
+import com.zenmero.ui.common.model.Vehicle as UiVehicle
+import com.zenmero.ui.operator.contact.Operator
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.ui.widget.timeline.scheduled.tronicon.presenter.ScheduledTimelineUiPresenter
 import kotlinx.coroutines.CoroutineStart
@@ -15,6 +22,7 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
+import java.util.Locale
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
@@ -33,8 +41,8 @@ class ItineraryUiPresenter(
         val departureDate: LocalDateTime? = null,
         val duration: Int? = null,
         private val timeline: ScheduledTimelineUiPresenter.Model? = null,
-        val polylines: List<*>? = null,
-        val operators: List<*>? = null,
+        val polylines: List<List<Polyline>>? = null,
+        val operators: List<Operator>? = null,
         private val isShowingBookAd: Boolean = false,
         val ticketUrl: String? = null,
         private val scheduleSearchDateTime: LocalDateTime? = null
@@ -84,10 +92,51 @@ class ItineraryUiPresenter(
                 sendModel(
                     model.copy(
                         isShowingBookAd = segment.bookingInfo != null,
-                        ticketUrl = searchResult.ticketDeeplink(routeIndex, segmentIndex, departureDate, scheduleType)
+                        ticketUrl = ticketDeeplink(searchResult, routeIndex, segmentIndex, departureDate, scheduleType)
                     )
                 )
             }
         }
     }
 }
+
+/** When the itinerary's first hop leaves, or null when the schedule gives no date. */
+private fun Itinerary.departureDateTime(response: ScheduleResponse): LocalDateTime? {
+    val firstHop = response.hops[response.legs[legs.first()].hops.first()]
+    return firstHop.departureDate?.atTime(firstHop.departureTime)
+}
+
+/** The lines of each leg's hops, a list a leg. */
+private fun Itinerary.polylines(response: ScheduleResponse): List<List<Polyline>> =
+    legs
+        .map { response.legs[it] }
+        .map { leg -> leg.hops.mapNotNull { response.hops[it].polyline(response) } }
+
+private fun Itinerary.operators(response: ScheduleResponse): List<Operator> =
+    legs
+        .map { response.legs[it] }
+        .flatMap { leg ->
+            leg.hops
+                .map { response.hops[it] }
+                .map { hop ->
+                    val carrier = response.carriers[hop.marketingCarrier]
+                    val vehicle = response.vehicles[hop.vehicle]
+                    Operator(
+                        carrier.name,
+                        carrier.iconUrl?.let { "https:$it" },
+                        UiVehicle.iconFromVehicle(vehicle.kind),
+                        carrier.homeUrl
+                    )
+                }
+                // Skip carriers that are only named after a transport kind
+                .filter {
+                    when (it.name.lowercase(Locale.US)) {
+                        "animal", "flight", "busferry", "towncar", "subway", "nighttrain",
+                        "cablecar", "unknown", "helicopter", "bicycle", "rideshare", "carferry",
+                        "bus", "car", "foot", "none", "taxi", "tram", "walk", "cartrain",
+                        "cycle", "ferry", "plane", "train", "nightbus", "transfer", "shuttle" -> false
+                        else -> true
+                    }
+                }
+        }
+        .distinct()

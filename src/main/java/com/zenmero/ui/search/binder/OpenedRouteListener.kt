@@ -7,8 +7,8 @@ import com.zenmero.toco.model.SegmentKind
  */
 internal class OpenedRouteListener(
     private val binder: SearchResultsUiBinder
-) {
-    fun onRouteOpened(routeIndex: Int, routeCount: Int, firstSegmentKind: SegmentKind, majorVehicles: List<Int>, openedFromAlternatives: Boolean) {
-        binder.routeOpened(routeIndex, routeCount, firstSegmentKind, majorVehicles)
+) : SearchResultsCallback {
+    override fun onRouteOpened(item: Int, segmentCount: Int, firstSegmentKind: SegmentKind, vehicles: List<String>, isBookable: Boolean) {
+        binder.routeOpened(item, segmentCount, firstSegmentKind, vehicles)
     }
 }

@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.ViewAnimator
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmero.analytics.FirebaseAnalytics
 import com.zenmero.ui.common.recyclerview.decoration.HeaderDecoration
+import com.zenmero.ui.common.view.displayedChildId
 import com.zenmero.ui.presentation.UiBinder
 import com.zenmero.ui.search.binder.adapter.RouteOverview2Adapter
 import com.zenmero.ui.search.presenter.SearchResultsPresenter.Event
@@ -28,16 +30,16 @@ internal class SearchResultsUiBinder(
 ) : UiBinder<Model>, View.OnClickListener {
     private val resources = root.resources
 
-    private val toTextView: TextView = root.findViewById(R.id.where_to_text)
-    private val fromTextView: TextView = root.findViewById(R.id.from_text)
-    private val flipPairView: View = root.findViewById(R.id.flip_pair_view)
+    private val toTextView: TextView = ViewCompat.requireViewById(root, R.id.where_to_text)
+    private val fromTextView: TextView = ViewCompat.requireViewById(root, R.id.from_text)
+    private val flipPairView: View = ViewCompat.requireViewById(root, R.id.flip_pair_view)
 
-    private val searchListView: RecyclerView = root.findViewById(R.id.search_content)
-    private val backbutton: View = root.findViewById(R.id.back_button)
+    private val searchListView: RecyclerView = ViewCompat.requireViewById(root, R.id.search_content)
+    private val backbutton: View = ViewCompat.requireViewById(root, R.id.back_button)
 
-    private val contentSwitcherView: ViewAnimator = root.findViewById(R.id.content_switcher)
-    private val searchEmptyTextView: TextView = root.findViewById(R.id.search_empty)
-    private val retryButton: Button = root.findViewById(R.id.retry_button)
+    private val contentSwitcherView: ViewAnimator = ViewCompat.requireViewById(root, R.id.content_switcher)
+    private val searchEmptyTextView: TextView = ViewCompat.requireViewById(root, R.id.search_empty)
+    private val retryButton: Button = ViewCompat.requireViewById(root, R.id.retry_button)
 
     private val adapter2: RouteOverview2Adapter
 
@@ -105,7 +107,7 @@ internal class SearchResultsUiBinder(
             .zip(newRoutes.asSequence()) { oldRoute, newRoute -> oldRoute == newRoute }
             .all { it }
 
-        if (diffed) {
+        if (!diffed) {
             adapter2.notifyDataSetChanged()
         } else {
             val sameDisplayModel = old?.notification == model.notification

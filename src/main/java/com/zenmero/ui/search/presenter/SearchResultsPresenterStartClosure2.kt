@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal class SearchResultsPresenterStartClosure2(
     val presenter: SearchResultsPresenter
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Latest model, shared by the collectors so each update builds on the previous one
@@ -31,14 +31,14 @@ internal class SearchResultsPresenterStartClosure2(
 
         scope.launch(
             start = CoroutineStart.UNDISPATCHED,
-            block = SearchResultsPresenterStartClosure2x3(this, modelUpdate, lastModel)
+            block = SearchResultsPresenterStartClosure2x3(presenter, modelUpdate, lastModel)
         )
 
         scope.launch(
             start = CoroutineStart.UNDISPATCHED,
-            block = SearchResultsPresenterStartClosure2x4(this, modelUpdate, lastModel)
+            block = SearchResultsPresenterStartClosure2x4(presenter, modelUpdate, lastModel)
         )
 
-        scope.launch(block = SearchResultsPresenterStartClosure2x5(this, modelUpdate, lastModel))
+        scope.launch(block = SearchResultsPresenterStartClosure2x5(presenter, modelUpdate, lastModel))
     }
 }

@@ -26,17 +26,17 @@ internal class SearchResultsPresenterStartClosure2x3(
       // Otherwise, results don't exist just yet
       val results = routeStatus.searchResult?.let { searchResult ->
         searchResult.routes?.mapIndexed { index, route ->
-          routeOverview(route, searchResult, index == 0)
+          route.routeOverview(searchResult, index == 0)
         }
       }
 
       sendModel(
         model().copy(
-          fromPlace = routeStatus.from,
-          toPlace = routeStatus.to,
+          from = routeStatus.from,
+          to = routeStatus.to,
           isLoading = routeStatus.isInflight,
-          results = results,
-          showBookWithTutorial = if (presenter.tutorialStore.load().showBookWithTutorial) {
+          routes = results,
+          showTicketsTutorial = if (presenter.tutorialStore.load().showBookWithTutorial) {
             results?.any { it.isBookable } ?: false
           } else {
             false
@@ -48,7 +48,7 @@ internal class SearchResultsPresenterStartClosure2x3(
       routeStatus.from?.let { from ->
         routeStatus.to?.let { to ->
           presenter.historyStore.addSearchEntry(
-            entry = SearchEntry(
+            toAdd = SearchEntry(
               from = StorePlace(
                 kind = from.kind,
                 shortName = from.shortName,
@@ -67,7 +67,7 @@ internal class SearchResultsPresenterStartClosure2x3(
                 lat = to.lat,
                 lng = to.lng
               ),
-              timestamp = LocalDateTime.now()
+              dateTime = LocalDateTime.now()
             )
           )
         }

@@ -19,7 +19,7 @@ internal class SearchResultsPresenterStartClosure2x4(
     (presenter.userStore as SharedPreferenceUserStore).user.consumeEach {
       sendModel(
         model().copy(
-          units = it.units
+          distanceUnit = it.units
         )
       )
     }

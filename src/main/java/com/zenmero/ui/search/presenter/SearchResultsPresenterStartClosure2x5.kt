@@ -27,7 +27,7 @@ internal class SearchResultsPresenterStartClosure2x5(
 
         val response = runCatching {
           presenter.notificationService.query(
-            destinationCC, languageCode = Locales.languageCode() ?: "en"
+            destinationCC, Locales.languageCode() ?: "en"
           )
         }.getOrNull()
 
@@ -37,23 +37,23 @@ internal class SearchResultsPresenterStartClosure2x5(
           if (notifications.isEmpty()) {
             sendModel(
               model().copy(
-                news = null,
-                newsCountryCode = null
+                notification = null,
+                destinationCountryCode = null
               )
             )
           } else {
             sendModel(
               model().copy(
-                news = notifications[0],
-                newsCountryCode = destinationCC
+                notification = notifications[0],
+                destinationCountryCode = destinationCC
               )
             )
           }
         } else {
           sendModel(
             model().copy(
-              news = null,
-              newsCountryCode = null
+              notification = null,
+              destinationCountryCode = null
             )
           )
         }
@@ -61,8 +61,8 @@ internal class SearchResultsPresenterStartClosure2x5(
         // If the search result is null, then reset the model for news to be null
         sendModel(
           model().copy(
-            news = null,
-            newsCountryCode = null
+            notification = null,
+            destinationCountryCode = null
           )
         )
       }

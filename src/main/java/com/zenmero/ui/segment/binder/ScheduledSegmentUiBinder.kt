@@ -9,11 +9,13 @@ import androidx.appcompat.widget.Toolbar
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.zenmero.sync.schedules.ScheduleRequest
 import com.zenmero.ui.presentation.UiBinder
 import com.zenmero.ui.segment.operators.binder.OperatorUiBinder
 import com.zenmero.ui.segment.presenter.ScheduledSegmentUiPresenter
 import com.zenmero.ui.segment.presenter.ScheduledSegmentUiPresenter.Model
 import com.zenmero.ui.segment.schedule.binder.ScheduleListUiBinder
+import com.zenmero.ui.segment.schedule.presenter.ScheduleListUiPresenter
 import com.zenmero.www.zenmero.R
 import com.squareup.picasso.Picasso
 
@@ -23,9 +25,9 @@ class ScheduledSegmentUiBinder(
     root: View,
     picasso: Picasso,
     val onBackPressed: () -> Unit,
-    onOperatorClicked: (TicketOperator?, String, String?) -> Unit,
-    onScheduleClicked: (Schedule?, String?) -> Unit,
-    events: SendChannel<ScheduledSegmentUiPresenter.Action?>,
+    onOperatorClicked: (routeIndex: Int, segmentIndex: Int, optionIndex: Int) -> Unit,
+    onScheduleClicked: (itineraryIndex: Int, request: ScheduleRequest) -> Unit,
+    events: SendChannel<ScheduleListUiPresenter.Event>,
     private val onShare: (String) -> Unit,
     private val onBookTicketsWithZenmero: (String) -> Unit
 ) : UiBinder<Model>, View.OnClickListener, Toolbar.OnMenuItemClickListener {
@@ -49,7 +51,7 @@ class ScheduledSegmentUiBinder(
             collapsingToolbar.title = context.resources.getString(R.string.scheduled_segment_title, vehicle, model.origin, model.destination)
         }
         schedulesUiBinder.bind(model.schedules)
-        operatorUiBinder.bind(model.operators)
+        operatorUiBinder.bind(model.operators, previousModel?.operators)
         bookingWithLink.visibility = if (model.isShowingBookAd) View.VISIBLE else View.GONE
     }
 
@@ -83,17 +85,17 @@ class ScheduledSegmentUiBinder(
 
     init {
         context = root.context
-        val toolbar: Toolbar = root.findViewById(R.id.scheduled_toolbar)
+        val toolbar: Toolbar = root.findViewById(R.id.scheduled_toolbar)!!
         toolbar.inflateMenu(R.menu.toolbar)
         toolbar.setOnMenuItemClickListener(this)
-        val appBar: AppBarLayout = root.findViewById(R.id.scheduled_appbar)
-        val operatorsContainer: View = root.findViewById(R.id.operators_block)
-        val schedulesContainer: View = root.findViewById(R.id.schedules_block)
-        bookingWithLink = root.findViewById(R.id.book_with_link)
-        shareButton = root.findViewById(R.id.share_button)
+        val appBar: AppBarLayout = root.findViewById(R.id.scheduled_appbar)!!
+        val operatorsContainer: View = root.findViewById(R.id.operators_block)!!
+        val schedulesContainer: View = root.findViewById(R.id.schedules_block)!!
+        bookingWithLink = root.findViewById(R.id.book_with_link)!!
+        shareButton = root.findViewById(R.id.share_button)!!
         schedulesUiBinder = ScheduleListUiBinder(schedulesContainer, picasso, events, onScheduleClicked)
         operatorUiBinder = OperatorUiBinder(operatorsContainer, picasso, onOperatorClicked)
-        collapsingToolbar = root.findViewById(R.id.scheduled_collapsing_toolbar)
+        collapsingToolbar = root.findViewById(R.id.scheduled_collapsing_toolbar)!!
         toolbar.setOnClickListener(View.OnClickListener { onBackPressed() })
         bookingWithLink.setOnClickListener(this)
         shareButton.setOnClickListener(this)

@@ -20,9 +20,9 @@ class UnscheduledSegmentUiBinder(
     root: View,
     picasso: Picasso,
     val onBackPressed: () -> Unit,
-    onOperatorClicked: (TicketOperator?, String?, String?) -> Unit,
-    private val onBookTicketsWithZenmero: (String?) -> Unit,
-    private val onShare: (String?) -> Unit
+    onOperatorClicked: (routeIndex: Int, segmentIndex: Int, optionIndex: Int) -> Unit,
+    private val onBookTicketsWithZenmero: (String) -> Unit,
+    private val onShare: (String) -> Unit
 ) : UiBinder<Model>, View.OnClickListener, Toolbar.OnMenuItemClickListener {
     private val context: Context
     private val operatorsUiBinder: OperatorUiBinder
@@ -42,7 +42,7 @@ class UnscheduledSegmentUiBinder(
             val vehicle: String = context.resources.getString(vehicleKindId)
             collapsingToolbar.title = context.resources.getString(R.string.unscheduled_segment_title, vehicle, model.origin, model.destination)
         }
-        operatorsUiBinder.bind(model.operators)
+        operatorsUiBinder.bind(model.operators, previousModel?.operators)
         bookingWithLink.visibility = if (model.isShowingBookAd) View.VISIBLE else View.GONE
     }
 
@@ -76,15 +76,15 @@ class UnscheduledSegmentUiBinder(
 
     init {
         context = root.context
-        val toolbar: Toolbar = root.findViewById(R.id.unscheduled_toolbar)
+        val toolbar: Toolbar = root.findViewById(R.id.unscheduled_toolbar)!!
         toolbar.inflateMenu(R.menu.toolbar)
         toolbar.setOnMenuItemClickListener(this)
-        val appBar: AppBarLayout = root.findViewById(R.id.unscheduled_appbar)
-        val operatorsContainer: View = root.findViewById(R.id.operators_block)
-        bookingWithLink = root.findViewById(R.id.book_with_link)
-        shareButton = root.findViewById(R.id.share_button)
+        val appBar: AppBarLayout = root.findViewById(R.id.unscheduled_appbar)!!
+        val operatorsContainer: View = root.findViewById(R.id.operators_block)!!
+        bookingWithLink = root.findViewById(R.id.book_with_link)!!
+        shareButton = root.findViewById(R.id.share_button)!!
         operatorsUiBinder = OperatorUiBinder(operatorsContainer, picasso, onOperatorClicked)
-        collapsingToolbar = root.findViewById(R.id.unscheduled_collapsing_toolbar)
+        collapsingToolbar = root.findViewById(R.id.unscheduled_collapsing_toolbar)!!
         toolbar.setOnClickListener(View.OnClickListener { onBackPressed() })
         bookingWithLink.setOnClickListener(this)
         shareButton.setOnClickListener(this)

@@ -8,13 +8,13 @@ import com.zenmero.www.zenmero.R
 
 class HotelAdUiBinder(
         root: View,
-        private val onHotelAdClicked: (cityId: String, currencyCode: String, languageCode: String) -> Unit
+        private val onHotelAdClicked: (cityId: String, currencyCode: String, languageCode: String?) -> Unit
 ) : UiBinder<HotelAdUiPresenter.Model>, View.OnClickListener {
 
     private var model: HotelAdUiPresenter.Model? = null
     private val resources: Resources = root.resources
 
-    private val hotelAdTitle: TextView = root.findViewById(R.id.hotel_ad_title)
+    private val hotelAdTitle: TextView = root.findViewById(R.id.hotel_ad_title)!!
 
     init {
         root.setOnClickListener(this)

@@ -6,6 +6,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
+import com.zenmero.toco.model.Polyline
 import com.zenmero.ui.cartographer.polylineList
 import com.zenmero.ui.cartographer.useZenmeroStyle
 import com.zenmero.ui.presentation.UiBinder

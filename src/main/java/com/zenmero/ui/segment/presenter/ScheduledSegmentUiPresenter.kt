@@ -1,17 +1,23 @@
 package com.zenmero.ui.segment.presenter
 
 import com.zenmero.featureflags.FeatureFlags
+import com.zenmero.locales.Locales
+import com.zenmero.locales.zoneId
 import com.zenmero.sync.routes.RealRoutesSynchronizer
 import com.zenmero.sync.schedules.SchedulesSynchronizer
+import com.zenmero.toco.search.zenmeroDeeplink
 import com.zenmero.ui.common.intent.Tickets
 import com.zenmero.ui.presentation.Presenter
+import com.zenmero.ui.segment.operators.presenter.Operator
 import com.zenmero.ui.segment.operators.presenter.OperatorUiPresenter
 import com.zenmero.ui.segment.schedule.presenter.ScheduleListUiPresenter
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 class ScheduledSegmentUiPresenter :
     Presenter
@@ -62,71 +68,61 @@ class ScheduledSegmentUiPresenter :
     override suspend fun start()
     {
         coroutineScope {
-            val modelRef = Ref.ObjectRef<Model?>()
+            var model = Model(null, null, null, ScheduleListUiPresenter.Model(), false, null, emptyList(), null)
 
-            val sendModel = { newModel: Model ->
-                modelRef.element = newModel
+            fun sendModel(newModel: Model) {
+                model = newModel
                 _models.trySend(newModel)
             }
 
-            launch {
+            launch(start = CoroutineStart.UNDISPATCHED) {
                 schedulesPresenter.start()
             }
 
-            // Merge each schedule list update into the latest model.
-            launch {
+            // Merge each schedule list update into the latest model; tickets are looked for at the searched time.
+            launch(start = CoroutineStart.UNDISPATCHED) {
                 schedulesPresenter.models.consumeEach { schedulesModel ->
-                    val model = modelRef.element as Model
-                    val ticketUrl =
-                        if (model.ticketUrl != null)
-                        {
-                            val tickets = Tickets(model.ticketUrl)
-                            val searchDateTime = model.schedules.scheduleSearch?.searchDateTime
-                            if (searchDateTime != null)
-                                tickets.setODateTime(searchDateTime)
-                            tickets.build()
-                        }
+                    val ticketUrl = model.ticketUrl
+                    val searchDateTime = schedulesModel.scheduleSearch?.searchDateTime
+                    val newTicketUrl =
+                        if (ticketUrl != null && searchDateTime != null)
+                            Tickets(ticketUrl).apply { oDateTime = searchDateTime }.build()
                         else
-                            null
+                            ticketUrl
 
-                    val newModel = model.copy(
-                        schedules = schedulesModel,
-                        ticketUrl = ticketUrl
-                    )
-                    sendModel(newModel)
+                    sendModel(model.copy(schedules = schedulesModel, ticketUrl = newTicketUrl))
                 }
             }
 
-            launch {
+            launch(start = CoroutineStart.UNDISPATCHED) {
                 operatorPresenter.start()
             }
 
-            // Whenever the segment changes, resubscribe to the new segment.
-            launch {
-                routesSynchronizer.map { sync ->
-                    sync.getRoute(routeIndex).getSegment(segmentIndex) as ScheduledSegment
-                }.distinctUntilChanged { lastSegment, thisSegment ->
-                    lastSegment.isSameScheduledSegmentAs(thisSegment)
-                }.map { segment ->
-                    operatorPresenter.segmentEvents.send(segment)
+            launch(start = CoroutineStart.UNDISPATCHED) {
+                operatorPresenter.models.consumeEach { operators ->
+                    sendModel(model.copy(operators = operators))
+                }
+            }
 
-                    val today = segment.getDepartureDay()
-                    modelRef.element = Model(
-                        segment.getOriginName(),
-                        segment.getDestinationName(),
-                        segment.getVehicleKind(),
-                        ScheduleListUiPresenter.Model(
-                            loading = true,
-                            shownOptionsKey = segment.toString(),
-                            scheduleSearch = SchedulesSynchronizer.ScheduleSearch(segment)),
-                        segment.isShowingBookAd(),
-                        null,
-                        segment.getOfficialOptions().toList(),
-                        segment.getDeeplinkUrl(today.atTime(SchedulesRequest.MIDNIGHT))
-                    )
-                    _models.send(modelRef.element!!)
-                }.consumeEach { model ->
-                    schedulesPresenter.events.send(model.schedules)
+            launch(start = CoroutineStart.UNDISPATCHED) {
+                routesSynchronizer.state.consumeEach { status ->
+                    val searchResult = status.searchResult ?: return@consumeEach
+                    val route = searchResult.routes[routeIndex]
+                    val segment = searchResult.segments[route.segments[segmentIndex]]
+                    val origin = Locales.departurePlace(segment, searchResult).shortName
+                    val destination = Locales.arrivalPlace(segment, searchResult).shortName
+                    val vehicleKind = Locales.vehicle(segment, searchResult).kind
+                    val zoneId = Locales.departurePlace(segment, searchResult).zoneId ?: ZoneId.systemDefault()
+                    // A date chosen in the schedule search takes precedence over the current local time
+                    val departureDateTime = model.schedules.scheduleSearch?.searchDateTime ?: LocalDateTime.now(zoneId)
+                    sendModel(model.copy(
+                        origin = origin,
+                        destination = destination,
+                        vehicleKind = vehicleKind,
+                        isShowingBookAd = segment.bookingInfo != null,
+                        ticketUrl = Locales.ticketDeeplink(searchResult, routeIndex, segmentIndex, departureDateTime, "segment"),
+                        deeplinkUrl = zenmeroDeeplink(searchResult, routeIndex, segmentIndex)
+                    ))
                 }
             }
         }
@@ -139,7 +135,7 @@ class ScheduledSegmentUiPresenter :
         val schedules: ScheduleListUiPresenter.Model,
         val isShowingBookAd: Boolean,
         val ticketUrl: String?,
-        val operators: List<Official.Option>,
+        val operators: List<Operator>,
         val deeplinkUrl: String?
     )
 }

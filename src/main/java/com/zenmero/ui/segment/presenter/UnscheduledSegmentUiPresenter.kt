@@ -1,9 +1,11 @@
 package com.zenmero.ui.segment.presenter
 
 import com.zenmero.locales.Locales
+import com.zenmero.locales.zoneId
 import com.zenmero.sync.routes.RealRoutesSynchronizer
 import com.zenmero.toco.search.zenmeroDeeplink
 import com.zenmero.ui.presentation.Presenter
+import com.zenmero.ui.segment.operators.presenter.Operator
 import com.zenmero.ui.segment.operators.presenter.OperatorUiPresenter
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
@@ -26,7 +28,7 @@ class UnscheduledSegmentUiPresenter(
         val vehicleKind: String?,
         val isShowingBookAd: Boolean,
         val ticketUrl: String?,
-        val operators: List<OperatorUiPresenter.Model>,
+        val operators: List<Operator>,
         val deeplinkUrl: String?
     )
 

@@ -36,30 +36,30 @@ class SettingsUiBinder(
     private val onOpenDeveloperSettingsScreen: () -> Unit,
     versionName: String,
     versionCode: Int
-) : UiBinder, View.OnClickListener {
+) : UiBinder<SettingsPresenter.Model>, View.OnClickListener {
     private val resources: Resources = root.resources
 
-    private val currencyView: View = root.findViewById(R.id.currency)
-    private val currencyNameView: TextView = root.findViewById(R.id.currency_subtitle)
-    private val distanceView: View = root.findViewById(R.id.distance)
-    private val distanceSubtitleView: TextView = root.findViewById(R.id.distance_subtitle)
-    private val privacyPolicyView: View = root.findViewById(R.id.privacy_policy)
-    private val termsView: View = root.findViewById(R.id.terms_of_use)
-    private val feedbackView: View = root.findViewById(R.id.feedback)
-    private val accountSettings: View = root.findViewById(R.id.account_settings)
-    private val accountSubtitle: TextView = root.findViewById(R.id.account_subtitle)
-    private val promptView: View = root.findViewById(R.id.prompt)
-    private val developerSettings: View = root.findViewById(R.id.developer_settings)
+    private val currencyView: View = ViewCompat.requireViewById(root, R.id.currency)
+    private val currencyNameView: TextView = ViewCompat.requireViewById(root, R.id.currency_subtitle)
+    private val distanceView: View = ViewCompat.requireViewById(root, R.id.distance)
+    private val distanceSubtitleView: TextView = ViewCompat.requireViewById(root, R.id.distance_subtitle)
+    private val privacyPolicyView: View = ViewCompat.requireViewById(root, R.id.privacy_policy)
+    private val termsView: View = ViewCompat.requireViewById(root, R.id.terms_of_use)
+    private val feedbackView: View = ViewCompat.requireViewById(root, R.id.feedback)
+    private val accountSettings: View = ViewCompat.requireViewById(root, R.id.account_settings)
+    private val accountSubtitle: TextView = ViewCompat.requireViewById(root, R.id.account_subtitle)
+    private val promptView: View = ViewCompat.requireViewById(root, R.id.prompt)
+    private val developerSettings: View = ViewCompat.requireViewById(root, R.id.developer_settings)
 
     private var model: SettingsPresenter.Model? = null
 
 
     init {
-        val appbar: AppBarLayout = root.findViewById(R.id.appbar)
+        val appbar: AppBarLayout = ViewCompat.requireViewById(root, R.id.appbar)
 
-        val loginButton: Button = root.findViewById(R.id.login_button)
+        val loginButton: Button = ViewCompat.requireViewById(root, R.id.login_button)
 
-        val loginPromptView: View = root.findViewById(R.id.prompt)
+        val loginPromptView: View = ViewCompat.requireViewById(root, R.id.prompt)
         ViewCompat.setOnApplyWindowInsetsListener(appbar) { v, insets ->
             // Update the padding when the insets change
             v.setPadding(0, insets.systemWindowInsetTop, 0, 0)
@@ -74,14 +74,12 @@ class SettingsUiBinder(
         loginButton.setOnClickListener(this)
         loginPromptView.setOnClickListener(this)
         developerSettings.setOnClickListener(this)
-        val versionInfo: TextView = root.findViewById(R.id.version_information)
+        val versionInfo: TextView = ViewCompat.requireViewById(root, R.id.version_information)
         versionInfo.text = resources.getString(R.string.settings_information_version, versionName, versionCode)
     }
 
 
-    override fun bind(model: Any, oldModel: Any?) {
-        model as SettingsPresenter.Model
-        oldModel as SettingsPresenter.Model?
+    override fun bind(model: SettingsPresenter.Model, oldModel: SettingsPresenter.Model?) {
         this.model = model
         val user = model.user
         if (user != null) {

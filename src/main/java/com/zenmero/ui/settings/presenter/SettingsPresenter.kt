@@ -48,7 +48,7 @@ class SettingsPresenter(
                 _events.consumeEach { event ->
                     when (event) {
                         is Event.DistanceUnitChanged ->
-                            userStore.currentUser = userStore.currentUser!!.copy(distanceUnit = event.unit)
+                            userStore.currentUser = userStore.currentUser!!.copy(units = event.unit)
                     }
                 }
             }

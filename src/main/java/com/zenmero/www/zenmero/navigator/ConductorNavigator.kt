@@ -84,7 +84,7 @@ class ConductorNavigator(
                 val url = transaction.args["ARG_URL"] as String
                 val tickets = Tickets(url).apply {
                     exitLabel = com.zenmero.ui.common.intent.exitLabel(
-                        anonymizedUserId = userStore.uid!!.toString(),
+                        anonymizedUserId = userStore.uid!!.anonymized,
                         contentType = contentType,
                         exitKind = ExitKind.TICKET,
                         experiments = featureFlags.experiments
@@ -98,7 +98,7 @@ class ConductorNavigator(
                 analytics.logEvent("ticket_exit", properties)
                 tutorialStore.save(
                     tutorialStore.load().copy(
-                        shouldShowDrawerEntry = false
+                        showBookWithTutorial = false
                     )
                 )
                 externalNavigation.navigate(activity, exitUrl)
@@ -129,8 +129,8 @@ class ConductorNavigator(
                 val currentRouter = router.get()
                 val controller: BaseController = when (transaction.toScreen) {
                     Navigator.Screen.Home -> HomeController()
-                    Navigator.Screen.Search -> SearchResultsController()
-                    Navigator.Screen.History -> HistoryController()
+                    Navigator.Screen.SearchResults -> SearchResultsController()
+                    Navigator.Screen.SearchHistory -> HistoryController()
                     Navigator.Screen.Autocomplete -> Autocomplete2Controller(
                         bundleOf(
                             "ARG_IS_UPDATING_FROM" to
@@ -139,7 +139,7 @@ class ConductorNavigator(
                                 transaction.args.getBoolean("ARG_IS_HOTEL_SEARCH")
                         )
                     )
-                    Navigator.Screen.Currency -> CurrencyController()
+                    Navigator.Screen.CurrencySettings -> CurrencyController()
                     Navigator.Screen.ChooseOnMap -> ChooseOnMapController(
                         bundleOf(
                             "ARG_IS_UPDATING_FROM" to
@@ -148,7 +148,7 @@ class ConductorNavigator(
                                 transaction.args.getBoolean("ARG_IS_HOTEL_SEARCH")
                         )
                     )
-                    Navigator.Screen.HotelDatePicker -> HotelDateRangePickerController(
+                    Navigator.Screen.HotelDateRangePicker -> HotelDateRangePickerController(
                         bundleOf()
                     )
 
@@ -159,7 +159,7 @@ class ConductorNavigator(
                     Navigator.Screen.HotelExit -> error("HotelExit cannot be converted to a RouterTransaction")
                 }
                 val shouldFade = when (transaction.toScreen) {
-                    Navigator.Screen.HotelDatePicker -> true
+                    Navigator.Screen.HotelDateRangePicker -> true
                     else -> false
                 }
                 currentRouter.pushController(

@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.zenmero.analytics.FirebaseAnalytics
+import com.zenmero.featureflags.ExitStrategy
 import com.zenmero.featureflags.FeatureFlags
 import com.zenmero.ui.common.intent.Website
 import com.zenmero.ui.option.tryStartActivity
@@ -43,8 +44,8 @@ class ExternalNavigation(
 
   fun navigate(activity: Activity, url: String) {
     val exitStrategy = if (isHotelUrl(url)) featureFlags.hotelExitStrategy
-    else if (url.contains("zenmero.com/tickets")) featureFlags.ticketExitStrategy
-    else ExitStrategy.PREFER_BROWSER
+    else if (url.contains("travelroutes.example/tickets")) featureFlags.ticketExitStrategy
+    else ExitStrategy.BROWSE_INTENT
 
     analytics.logExit(url, Instant.now().toEpochMilli())
 

@@ -27,6 +27,7 @@ import dagger.Lazy
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
+import com.zenmero.coroutines.main.async.MainAsyncScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
@@ -63,7 +64,7 @@ class MainActivity : AppCompatActivity(),
             }
         }
 
-        val container = findViewById<ViewGroup>(R.id.container)
+        val container = findViewById<ViewGroup>(R.id.container)!!
         router = Conductor.attachRouter(this, container, savedInstanceState)
 
         // Runs synchronously up to the first suspension point.

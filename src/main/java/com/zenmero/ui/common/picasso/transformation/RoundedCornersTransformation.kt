@@ -6,12 +6,13 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
+import com.squareup.picasso.Transformation
 
-class RoundedCornersTransformation(private val radius: Int, margin: Int) {
+class RoundedCornersTransformation(private val radius: Int, margin: Int) : Transformation {
 
     private val key = "RoundedTransformation(radius=$radius, margin=$margin)"
 
-    fun transform(source: Bitmap): Bitmap {
+    override fun transform(source: Bitmap): Bitmap {
         val width = source.width
         val height = source.height
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -24,7 +25,7 @@ class RoundedCornersTransformation(private val radius: Int, margin: Int) {
         return bitmap
     }
 
-    fun key(): String {
+    override fun key(): String {
         return key
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmero.ui.hotel.list.presenter.HotelListPresenter.Event
 import com.zenmero.ui.hotel.list.presenter.HotelListPresenter.Model
+import com.zenmero.ui.common.view.displayedChildId
 import com.zenmero.ui.presentation.UiBinder
 import com.zenmero.www.zenmero.R
 import com.squareup.picasso.Picasso

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmero.locales.Locales
 import com.zenmero.ui.common.localization.formatPrice
@@ -25,7 +26,7 @@ internal sealed class HotelViewHolder(view: View) : RecyclerView.ViewHolder(view
      private val callbacks: HotelAdapterCallbacks
   ) : HotelViewHolder(root), View.OnClickListener {
     init {
-      root.findViewById<Button>(R.id.find_more_button).setOnClickListener(this)
+      ViewCompat.requireViewById<Button>(root, R.id.find_more_button).setOnClickListener(this)
     }
 
     override fun onClick(v: View){
@@ -44,21 +45,21 @@ internal sealed class HotelViewHolder(view: View) : RecyclerView.ViewHolder(view
 
     private val resources = root.resources
 
-    private val photoView: ImageView = root.findViewById(R.id.photo)
+    private val photoView: ImageView = ViewCompat.requireViewById(root, R.id.photo)
 
-    private val minimumPrice: TextView = root.findViewById(R.id.price_per_night)
+    private val minimumPrice: TextView = ViewCompat.requireViewById(root, R.id.price_per_night)
 
-    private val hotelName: TextView = root.findViewById(R.id.hotel_name)
+    private val hotelName: TextView = ViewCompat.requireViewById(root, R.id.hotel_name)
 
-    private val quality: TextView = root.findViewById(R.id.review_quality)
+    private val quality: TextView = ViewCompat.requireViewById(root, R.id.review_quality)
 
-    private val qualityRating: TextView = root.findViewById(R.id.review_score)
+    private val qualityRating: TextView = ViewCompat.requireViewById(root, R.id.review_score)
 
-    private val reviewCount: TextView = root.findViewById(R.id.review_count)
+    private val reviewCount: TextView = ViewCompat.requireViewById(root, R.id.review_count)
 
-    private val starRating: RatingBar = root.findViewById(R.id.hotel_star_rating)
+    private val starRating: RatingBar = ViewCompat.requireViewById(root, R.id.hotel_star_rating)
 
-    private val distanceFromDestination: TextView = root.findViewById(R.id.distance_from_destination)
+    private val distanceFromDestination: TextView = ViewCompat.requireViewById(root, R.id.distance_from_destination)
 
     private val imageCornerRadius = resources.getDimension(R.dimen.hotel_list_image_corner_radius)
 

@@ -32,7 +32,7 @@ class NotificationViewHolder(container: View, private val analytics: FirebaseAna
         val model = model!!
         val link = model.link
         if (link != null) {
-            itemView.context.startActivity(Website(link.url, null).asIntent())
+            itemView.context.startActivity(Website(link.url).asIntent())
             analytics.logEvent("search_results_notification_clicked",
                 mapOf("level" to model.level, "country_code" to countryCode))
         }

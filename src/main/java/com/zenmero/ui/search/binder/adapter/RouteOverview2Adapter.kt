@@ -9,17 +9,17 @@ import com.zenmero.analytics.FirebaseAnalytics
 import com.zenmero.api.notification.NotificationResponse
 import com.zenmero.distanceunit.DistanceUnit
 import com.zenmero.toco.model.RouteOverview
-import com.zenmero.ui.search.binder.SearchResultsUiBinderCallback
+import com.zenmero.ui.search.binder.SearchResultsCallback
 import com.zenmero.www.zenmero.R
 
 class RouteOverview2Adapter(
     private val inflater: LayoutInflater,
     private val analytics: FirebaseAnalytics,
-    private val callback: SearchResultsUiBinderCallback
+    private val callback: SearchResultsCallback
 ) : RecyclerView.Adapter<RouteOverview2ViewHolder>() {
 
     var items: List<Any> = emptyList()
-    var distanceUnit: DistanceUnit = DistanceUnit.getDefault()
+    var distanceUnit: DistanceUnit = DistanceUnit.default
     var countryCode: String? = null
 
     override fun getItemViewType(position: Int) = when (val item = items[position]) {

@@ -3,7 +3,7 @@ package com.zenmero.ui.search.binder.adapter
 import android.view.View
 
 import androidx.core.view.ViewCompat
-import androidx.room.util.CursorUtil
+import com.zenmero.ui.cartographer.CursorUtil
 
 import com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds
 import com.google.android.gms.maps.GoogleMap
@@ -14,14 +14,14 @@ import com.zenmero.distanceunit.DistanceUnit
 import com.zenmero.toco.model.RouteOverview
 import com.zenmero.ui.cartographer.polylineList
 import com.zenmero.ui.cartographer.useZenmeroStyle
-import com.zenmero.ui.search.binder.SearchResultsUiBinderCallback
+import com.zenmero.ui.search.binder.SearchResultsCallback
 import com.zenmero.www.zenmero.R
 
 import java.io.Closeable
 
 class RouteOverview2LargeViewHolder(
     root: View,
-    callback: SearchResultsUiBinderCallback
+    callback: SearchResultsCallback
 ) :
     RouteOverview2ViewHolder(root), Closeable, OnMapReadyCallback {
 

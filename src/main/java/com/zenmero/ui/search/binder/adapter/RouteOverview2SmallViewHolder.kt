@@ -4,9 +4,9 @@ import android.view.View
 
 import com.zenmero.distanceunit.DistanceUnit
 import com.zenmero.toco.model.RouteOverview
-import com.zenmero.ui.search.binder.SearchResultsUiBinderCallback
+import com.zenmero.ui.search.binder.SearchResultsCallback
 
-class RouteOverview2SmallViewHolder(root: View, callback: SearchResultsUiBinderCallback) :
+class RouteOverview2SmallViewHolder(root: View, callback: SearchResultsCallback) :
     RouteOverview2ViewHolder(root) {
 
     private val binder = RouteOverview2ViewBinder(root, callback)

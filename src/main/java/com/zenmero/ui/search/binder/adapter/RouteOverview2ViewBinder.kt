@@ -8,7 +8,8 @@ import androidx.core.view.ViewCompat
 import com.zenmero.distanceunit.DistanceUnit
 import com.zenmero.toco.model.RouteOverview
 import com.zenmero.toco.model.RouteOverview.RouteTag
-import com.zenmero.ui.common.localization.Duration
+import com.zenmero.ui.common.localization.format
+import com.zenmero.ui.common.localization.formatExactDuration
 import com.zenmero.ui.search.binder.SearchResultsCallback
 import com.zenmero.ui.widget.tronicon.list.TransitIconListView
 import com.zenmero.www.zenmero.R
@@ -53,7 +54,7 @@ internal class RouteOverview2ViewBinder(
     routeTag.text = tag?.toString()
 
     val details = listOfNotNull(
-      Duration.formatExactDuration(context, item.durationInMinutes),
+      formatExactDuration(context, item.durationInMinutes),
       item.distanceInMeters?.let { this.distanceUnit!!.stringify(it.toInt()) },
       item.price?.format(),
     )

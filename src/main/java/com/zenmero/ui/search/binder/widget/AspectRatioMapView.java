@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.android.gms.maps.MapView;
-import com.zenmero.ui.search.R$styleable;
+import com.zenmero.www.zenmero.R;
 
 public final class AspectRatioMapView extends MapView {
   private final int widthRatio;
@@ -15,10 +15,9 @@ public final class AspectRatioMapView extends MapView {
 
   public AspectRatioMapView(Context context, AttributeSet attributes) {
     super(context, attributes);
-    TypedArray ta = context.obtainStyledAttributes(attributes, R$styleable.AspectRatioMapView);
-    // Index 1 holds the width ratio, index 0 the height ratio.
-    widthRatio = ta.getInteger(1, 1);
-    heightRatio = ta.getInteger(0, 1);
+    TypedArray ta = context.obtainStyledAttributes(attributes, R.styleable.AspectRatioMapView);
+    widthRatio = ta.getInteger(R.styleable.AspectRatioMapView_mapWidthRatio, 1);
+    heightRatio = ta.getInteger(R.styleable.AspectRatioMapView_mapHeightRatio, 1);
     ta.recycle();
   }
 

@@ -8,8 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.TransitionManager
 import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.zenmero.api.search.Place
+import com.zenmero.toco.model.Polyline
+import com.zenmero.toco.model.SegmentKind
 import com.zenmero.ui.presentation.UiBinder
 import com.zenmero.ui.segment.direct.presenter.DirectSegmentUiPresenter.Model
 import com.zenmero.ui.segment.information.InformationUiBinder
@@ -26,47 +28,47 @@ class DirectSegmentUiBinder(
   picasso: Picasso,
   val onBackPressed: () -> Unit,
   onSegmentClicked: (
-    routeIndex: Int, segmentIndex: Int, view: View
+    routeIndex: Int, segmentIndex: Int, mode: SegmentKind
   ) -> Unit,
   onOperatorClicked: (
-    routeSegmentId: String, operatorIndex: Int, view: View
+    routeIndex: Int, segmentIndex: Int, optionIndex: Int
   ) -> Unit,
   private val onDirectionsRequested: (
     origin: Place, destination: Place, direction: String
   ) -> Unit,
   private val onMapClicked: (
-    routePolyline: List<LatLng>, segmentPolyline: List<LatLng>
+    routePolyline: List<Polyline>, segmentPolyline: List<Polyline>
   ) -> Unit,
   private val onBookTicketsWithZenmero: ((bookingUrl: String) -> Unit),
   private val onShare: (deepLink: String) -> Unit
-) : UiBinder, View.OnClickListener, Toolbar.OnMenuItemClickListener {
+) : UiBinder<Model>, View.OnClickListener, Toolbar.OnMenuItemClickListener {
   private val resources = root.resources
 
   private var model: Model? = null
 
-  private var routePolyline: List<LatLng>? = null
-  private var segmentPolyline: List<LatLng>? = null
+  private var routePolyline: List<Polyline>? = null
+  private var segmentPolyline: List<Polyline>? = null
   private var isMapLoaded = false
 
   private val context = root.context
-  private val toolbar = root.findViewById<Toolbar>(R.id.toolbar).also {
+  private val toolbar = root.findViewById<Toolbar>(R.id.toolbar)!!.also {
     it.inflateMenu(R.menu.toolbar)
     it.setOnMenuItemClickListener(this)
   }
-  private val operatorsBlock = root.findViewById<View>(R.id.operators_block)
-  private val unscheduledTimeline = root.findViewById<UnscheduledTimelineView>(R.id.direct_timeline)
-  private val informationBlock = root.findViewById<View>(R.id.information_block)
-  private val directionLink = root.findViewById<Button>(R.id.directions_link)
-  private val mapView = root.findViewById<MapView>(R.id.map_view)
+  private val operatorsBlock = root.findViewById<View>(R.id.operators_block)!!
+  private val unscheduledTimeline = root.findViewById<UnscheduledTimelineView>(R.id.direct_timeline)!!
+  private val informationBlock = root.findViewById<View>(R.id.information_block)!!
+  private val directionLink = root.findViewById<Button>(R.id.directions_link)!!
+  private val mapView = root.findViewById<MapView>(R.id.map_view)!!
   private val mapBinder =
     SegmentMapUiBinder(mapView, this::showMap, this)
 
-  private val constraintLayout = root.findViewById<ConstraintLayout>(R.id.direct_segment_constraint_layout)
+  private val constraintLayout = root.findViewById<ConstraintLayout>(R.id.direct_segment_constraint_layout)!!
   private val operatorBinder = OperatorUiBinder(operatorsBlock, picasso, onOperatorClicked)
   private val informationBinder = InformationUiBinder(informationBlock)
-  private val collapsingToolbar = root.findViewById<CollapsingToolbarLayout>(R.id.direct_collapsing_toolbar)
-  private val bookingWithLink = root.findViewById<Button>(R.id.book_with_link)
-  private val shareButton = root.findViewById<View>(R.id.share_button)
+  private val collapsingToolbar = root.findViewById<CollapsingToolbarLayout>(R.id.direct_collapsing_toolbar)!!
+  private val bookingWithLink = root.findViewById<Button>(R.id.book_with_link)!!
+  private val shareButton = root.findViewById<View>(R.id.share_button)!!
 
   init {
     toolbar.setOnClickListener { onBackPressed() }
@@ -90,8 +92,8 @@ class DirectSegmentUiBinder(
     constraints.applyTo(constraintLayout)
   }
 
-  override fun bind(model: Any, previousModel: Any?) {
-    this.model = model as Model
+  override fun bind(model: Model, previousModel: Model?) {
+    this.model = model
 
     val vehicleKind = model.vehicleKind
     val destination = model.destination
@@ -132,9 +134,9 @@ class DirectSegmentUiBinder(
       applyTo(constraintLayout)
     }
 
-    operatorBinder.bind(model.operators)
+    operatorBinder.bind(model.operators, previousModel?.operators)
     model.information?.let { informationBinder.bind(it) }
-    model.segmentPolyline?.let { mapBinder.bind(it) }
+    model.segmentPolyline?.let { mapBinder.bind(it, previousModel?.segmentPolyline) }
 
     bookingWithLink.visibility = if (model.isShowingBookAd) View.VISIBLE else View.GONE
     directionLink.visibility = if (model.vehicleKind == "walk" || model.vehicleKind == "foot" || model.vehicleKind == "car") View.VISIBLE else View.GONE

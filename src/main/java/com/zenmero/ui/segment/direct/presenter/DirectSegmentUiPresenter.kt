@@ -1,14 +1,15 @@
 package com.zenmero.ui.segment.direct.presenter
 
-import com.zenmero.api.search.Geopoint
 import com.zenmero.api.search.Place
 import com.zenmero.locales.Locales
+import com.zenmero.locales.zoneId
 import com.zenmero.sync.routes.RealRoutesSynchronizer
 import com.zenmero.toco.search.polylines
 import com.zenmero.toco.search.zenmeroDeeplink
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.ui.segment.information.InformationViewModel
-import com.zenmero.ui.segment.operators.OperatorViewModel
+import com.zenmero.toco.model.Polyline
+import com.zenmero.ui.segment.operators.presenter.Operator
 import com.zenmero.ui.segment.operators.presenter.OperatorUiPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -76,9 +77,7 @@ class DirectSegmentUiPresenter(
                     val ticketList = Locales.ticketSummaryList(ticket)
                     val price = Locales.priceSummary(segment, searchResult)
 
-                    val information = InformationViewModel(
-                        frequency = frequency, ticket = ticketList, price = price
-                    )
+                    val information = InformationViewModel(frequency, ticketList, price)
 
                     val isShowingBookAd = segment.bookingInfo != null
                     // Falls back to the device's zone when the departure place has none.
@@ -88,7 +87,7 @@ class DirectSegmentUiPresenter(
                         searchResult, routeIndex, segmentIndex, LocalDateTime.now(startZoneId),
                         "segment"
                     )
-                    val zenmeroDeeplink = searchResult.zenmeroDeeplink(routeIndex, segmentIndex)
+                    val zenmeroDeeplink = zenmeroDeeplink(searchResult, routeIndex, segmentIndex)
 
                     sendModel(
                         model.copy(
@@ -107,9 +106,9 @@ class DirectSegmentUiPresenter(
     data class Model(
         val origin: Place?,
         val destination: Place?,
-        val operators: List<OperatorViewModel>,
-        val routePolyline: List<Geopoint>?,
-        val segmentPolyline: List<Geopoint>?,
+        val operators: List<Operator>,
+        val routePolyline: List<Polyline>?,
+        val segmentPolyline: List<Polyline>?,
         val information: InformationViewModel?,
         val vehicleKind: String?,
         val isShowingBookAd: Boolean,

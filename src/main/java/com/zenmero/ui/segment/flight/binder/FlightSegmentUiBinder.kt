@@ -36,10 +36,10 @@ internal class FlightSegmentUiBinder(
   init {
     context = root.context
 
-    val toolbar = root.findViewById<Toolbar>(R.id.flight_toolbar)
-    collapsingToolbar = root.findViewById(R.id.flight_collapsing_toolbar)
-    val list = root.findViewById<RecyclerView>(R.id.flight_schedule_list)
-    bookWithLink = root.findViewById(R.id.book_with_link)
+    val toolbar = root.findViewById<Toolbar>(R.id.flight_toolbar)!!
+    collapsingToolbar = root.findViewById(R.id.flight_collapsing_toolbar)!!
+    val list = root.findViewById<RecyclerView>(R.id.flight_schedule_list)!!
+    bookWithLink = root.findViewById(R.id.book_with_link)!!
     bookWithLink.setOnClickListener(this)
 
     val inflater = LayoutInflater.from(context)

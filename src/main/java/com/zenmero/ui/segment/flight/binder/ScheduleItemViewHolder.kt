@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmero.locales.Locales
-import com.zenmero.ui.common.localization.Duration
-import com.zenmero.ui.common.localization.TimeFormatter
+import com.zenmero.ui.common.localization.formatExactDuration
+import com.zenmero.ui.common.localization.timeFormatter
 import com.zenmero.ui.segment.flight.presenter.ScheduleItem
 import com.zenmero.www.zenmero.R
 import com.squareup.picasso.Picasso
@@ -50,17 +50,17 @@ internal class ScheduleItemViewHolder(
 
   init {
     context = itemView.context
-    operatorIcon = itemView.findViewById(R.id.logo)
-    times = itemView.findViewById(R.id.times)
-    duration = itemView.findViewById(R.id.duration)
+    operatorIcon = itemView.findViewById(R.id.logo)!!
+    times = itemView.findViewById(R.id.times)!!
+    duration = itemView.findViewById(R.id.duration)!!
 
-    monday = itemView.findViewById<CheckedTextView>(R.id.monday)
-    tuesday = itemView.findViewById<CheckedTextView>(R.id.tuesday)
-    wednesday = itemView.findViewById<CheckedTextView>(R.id.wednesday)
-    thursday = itemView.findViewById<CheckedTextView>(R.id.thursday)
-    friday = itemView.findViewById<CheckedTextView>(R.id.friday)
-    saturday = itemView.findViewById<CheckedTextView>(R.id.saturday)
-    sunday = itemView.findViewById<CheckedTextView>(R.id.sunday)
+    monday = itemView.findViewById<CheckedTextView>(R.id.monday)!!
+    tuesday = itemView.findViewById<CheckedTextView>(R.id.tuesday)!!
+    wednesday = itemView.findViewById<CheckedTextView>(R.id.wednesday)!!
+    thursday = itemView.findViewById<CheckedTextView>(R.id.thursday)!!
+    friday = itemView.findViewById<CheckedTextView>(R.id.friday)!!
+    saturday = itemView.findViewById<CheckedTextView>(R.id.saturday)!!
+    sunday = itemView.findViewById<CheckedTextView>(R.id.sunday)!!
 
     daysOfWeek = arrayListOf(monday, tuesday, wednesday, thursday, friday, saturday, sunday)
 
@@ -68,7 +68,7 @@ internal class ScheduleItemViewHolder(
     contentBackgroundColor = ContextCompat.getColor(context, android.R.color.transparent)
     iconFallbackColor = ContextCompat.getColor(context, R.color.textDarkSecondary)
 
-    TimeFormatter.timeFormatter(context)
+    timeFormatter(context)
     itemView.setOnClickListener(this)
 
     val locale = Locales.defaultLocale()
@@ -99,7 +99,7 @@ internal class ScheduleItemViewHolder(
           .append(getTimeString(item!!.departureTime, 0))
           .append(" - ")
           .append(getTimeString(item!!.arrivalTime, item!!.dayChange))
-      duration.text = Duration.formatExactDuration(context, item!!.durationInMinutes)
+      duration.text = formatExactDuration(context, item!!.durationInMinutes)
       if (item!!.iconUrl != null) {
         picasso.load("https:${item!!.iconUrl}")
             .into(operatorIcon, null)
@@ -136,7 +136,7 @@ internal class ScheduleItemViewHolder(
    */
   internal fun getTimeString(localTime: LocalTime, dayChange: Int): CharSequence {
     val context = itemView.context
-    val formatter = TimeFormatter.timeFormatter(context)
+    val formatter = timeFormatter(context)
     val time = formatter.format(localTime)
     if (dayChange != 0) {
       val builder = SpannableStringBuilder(time)

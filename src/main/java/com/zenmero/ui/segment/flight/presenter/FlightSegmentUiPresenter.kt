@@ -1,11 +1,11 @@
 package com.zenmero.ui.segment.flight.presenter
 
-import androidx.recyclerview.R
 import com.zenmero.sync.routes.RealRoutesSynchronizer
 import com.zenmero.sync.schedules.ScheduleRequest
 import com.zenmero.sync.schedules.SchedulesSynchronizer
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.locales.Locales
+import com.zenmero.locales.zoneId
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -15,7 +15,6 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
-import androidx.room.util.CursorUtil
 
 class FlightSegmentUiPresenter(
     private val routeIndex: Int,
@@ -28,7 +27,7 @@ class FlightSegmentUiPresenter(
         val origin: String?,
         val destination: String?,
         val vehicleKind: String?,
-        val schedules: List<*>,
+        val schedules: List<ScheduleItem>,
         val isLoading: Boolean,
         val isShowingBookAd: Boolean,
         val ticketUrl: String?,
@@ -43,7 +42,7 @@ class FlightSegmentUiPresenter(
         get() = _models.openSubscription()
 
     override suspend fun start(): Unit = coroutineScope {
-        var model = Model(null, null, null, emptyList<Any>(), false, false, null, false, null)
+        var model = Model(null, null, null, emptyList(), false, false, null, false, null)
         fun sendModel(newModel: Model) {
             model = newModel
             _models.trySend(newModel)
@@ -57,11 +56,11 @@ class FlightSegmentUiPresenter(
                 val departurePlace = Locales.departurePlace(segment, searchResult)
                 val arrivalPlace = Locales.arrivalPlace(segment, searchResult)
                 val vehicle = Locales.vehicle(segment, searchResult)
-                val scheduleRequest = ScheduleRequest(null, departurePlace.code, arrivalPlace.code, 1)
+                val scheduleRequest = ScheduleRequest(null, departurePlace.code, arrivalPlace.code)
 
                 schedulesSynchronizer.search(scheduleRequest, null)
 
-                val zoneId = R.attr.getZoneId(Locales.departurePlace(segment, searchResult))
+                val zoneId = Locales.departurePlace(segment, searchResult).zoneId
                         ?: ZoneId.systemDefault()
                 val ticketUrl = Locales.ticketDeeplink(
                     searchResult,
@@ -91,10 +90,10 @@ class FlightSegmentUiPresenter(
                 val isLoading = requestedState.isSearching
                 val isError = requestedState.networkError
                 val response = requestedState.result
-                val schedules: List<*> = if (response != null) {
-                    CursorUtil.mapToScheduleItem(response.outboundItineraries, response)
+                val schedules: List<ScheduleItem> = if (response != null) {
+                    response.outboundItineraries.mapToScheduleItem(response)
                 } else {
-                    emptyList<Any>()
+                    emptyList()
                 }
 
                 sendModel(

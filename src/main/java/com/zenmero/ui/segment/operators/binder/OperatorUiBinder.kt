@@ -17,8 +17,8 @@ internal class OperatorUiBinder(
 ) : UiBinder<List<Operator>> {
 
     private val context = root.context
-    private val title = root.findViewById<View>(R.id.operators_title)
-    private val recyclerView = root.findViewById<RecyclerView>(R.id.operator_list)
+    private val title = root.findViewById<View>(R.id.operators_title)!!
+    private val recyclerView = root.findViewById<RecyclerView>(R.id.operator_list)!!
 
     private val adapter = OperatorAdapter(
         inflater = LayoutInflater.from(context),

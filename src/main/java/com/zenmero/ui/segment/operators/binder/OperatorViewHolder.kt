@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.zenmero.ui.common.localization.Duration
-import com.zenmero.ui.common.localization.Frequency
+import com.zenmero.ui.common.localization.formatExactDuration
+import com.zenmero.ui.common.localization.formatFrequency
 import com.zenmero.ui.segment.operators.presenter.Operator
 import com.zenmero.www.zenmero.R
 import com.squareup.picasso.Picasso
@@ -18,9 +18,9 @@ internal class OperatorViewHolder(
 ) : RecyclerView.ViewHolder(itemView) , View.OnClickListener{
 
     private val context = itemView.context
-    private val operatorIcon : ImageView = itemView.findViewById(R.id.operator_icon)
-    private val operatorTitle : TextView = itemView.findViewById(R.id.operator_title)
-    private val operatorDetails : TextView = itemView.findViewById(R.id.operator_details)
+    private val operatorIcon : ImageView = itemView.findViewById(R.id.operator_icon)!!
+    private val operatorTitle : TextView = itemView.findViewById(R.id.operator_title)!!
+    private val operatorDetails : TextView = itemView.findViewById(R.id.operator_details)!!
     private val iconFallbackColor = ContextCompat.getColor(context, R.color.textDarkSecondary)
 
     private var item: Operator? = null
@@ -35,10 +35,10 @@ internal class OperatorViewHolder(
         operatorTitle.text = current.name
 
         val frequencyStr = current.frequency?.let {
-            Frequency.formatFrequency(context, it)
+            formatFrequency(context, it)
         }
-        val durationStr = Duration.formatExactDuration(context, current.duration)
-        val changeoversStr = if (current.changeovers > 1) {
+        val durationStr = formatExactDuration(context, current.duration)
+        val changeoversStr = if (current.changeovers > 0) {
             itemView.resources.getString(R.string.operators_changeovers_indirect, current.changeovers)
         } else {
             itemView.resources.getString(R.string.operators_changeovers_direct)

@@ -4,7 +4,6 @@ import com.zenmero.sync.routes.RealRoutesSynchronizer
 import com.zenmero.ui.presentation.Presenter
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
@@ -17,8 +16,6 @@ class OperatorUiPresenter(
 ): Presenter {
     private val _models: ConflatedBroadcastChannel<List<Operator>> = ConflatedBroadcastChannel()
     override val models get() = _models.openSubscription()
-
-    private val inputEvents = Channel<OperatorUiEvent>()
 
     override suspend fun start() {
         coroutineScope {

@@ -36,7 +36,7 @@ class ScheduleListUiBinder(
     picasso: Picasso,
     private val events: SendChannel<ScheduleListUiPresenter.Event>,
     onScheduleClicked: (itineraryIndex: Int, request: ScheduleRequest) -> Unit
-) : UiBinder, View.OnClickListener {
+) : UiBinder<ScheduleListUiPresenter.Model>, View.OnClickListener {
     private val context: Context = root.context
 
     private val loadError: View
@@ -51,13 +51,13 @@ class ScheduleListUiBinder(
         private set
 
     init {
-        loadError = root.findViewById(R.id.schedule_load_error)
-        emptySchedules = root.findViewById(R.id.schedule_load_empty)
-        searchDate = root.findViewById(R.id.schedule_date_picker_view)
-        searchTime = root.findViewById(R.id.schedule_time_picker_view)
+        loadError = root.findViewById(R.id.schedule_load_error)!!
+        emptySchedules = root.findViewById(R.id.schedule_load_empty)!!
+        searchDate = root.findViewById(R.id.schedule_date_picker_view)!!
+        searchTime = root.findViewById(R.id.schedule_time_picker_view)!!
 
-        val scheduleList = root.findViewById<RecyclerView>(R.id.schedule_list)
-        progressBar = root.findViewById(R.id.schedule_progress_bar)
+        val scheduleList = root.findViewById<RecyclerView>(R.id.schedule_list)!!
+        progressBar = root.findViewById(R.id.schedule_progress_bar)!!
 
         val layoutInflater = LayoutInflater.from(context)
         adapter = ScheduleItemAdapter(layoutInflater, picasso, object : ScheduleClickListener {
@@ -85,8 +85,8 @@ class ScheduleListUiBinder(
         searchTime.setOnClickListener(this)
     }
 
-    override fun bind(o: Any, n: Any?) {
-        bind(o as ScheduleListUiPresenter.Model)
+    override fun bind(model: ScheduleListUiPresenter.Model, oldModel: ScheduleListUiPresenter.Model?) {
+        bind(model)
     }
 
     fun bind(model: ScheduleListUiPresenter.Model) {

@@ -12,5 +12,5 @@ data class ScheduleItem(
     val durationInMinutes: Int,
     private val dayChange: Int,
     val itineraryIndex: Int,
-    val transitIcons: List<*>
+    val transitIcons: List<TransitIcon>
 )

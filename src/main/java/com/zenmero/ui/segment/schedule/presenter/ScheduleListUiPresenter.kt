@@ -27,7 +27,7 @@ class ScheduleListUiPresenter constructor(
     }
 
     data class Model(
-        val items: List<Nothing> = listOf(),
+        val items: List<ScheduleItem> = listOf(),
         val showCount: Int = 4,
         val hasMore: Boolean = true,
         val scheduleSearch: SchedulesSynchronizer.ScheduleSearch? = null
@@ -35,7 +35,7 @@ class ScheduleListUiPresenter constructor(
 
     internal val _models = ConflatedBroadcastChannel<Model>()
     override val models: ReceiveChannel<Model> get() = _models.openSubscription()
-    private val _events = Channel<Event>()
+    internal val _events = Channel<Event>()
     val events: SendChannel<Event> get() = _events
 
     override suspend fun start() {

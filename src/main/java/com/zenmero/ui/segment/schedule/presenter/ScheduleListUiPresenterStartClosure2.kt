@@ -52,7 +52,10 @@ internal class ScheduleListUiPresenterStartClosure2(
                 } else {
                     emptyList()
                 }
-                sendModel(model.get()!!.copy(items = items, scheduleSearch = scheduleSearch))
+                sendModel(model.get()!!.copy(
+                    items = items,
+                    hasMore = model.get()!!.showCount < items.size,
+                    scheduleSearch = scheduleSearch))
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.zenmero.ui.segment.schedule.presenter
 
-import androidx.recyclerview.R.attr
 import com.zenmero.locales.Locales
+import com.zenmero.locales.zoneId
 import com.zenmero.sync.schedules.ScheduleRequest
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ internal class ScheduleListUiPresenterStartClosure2x2(
                 val departurePlace = Locales.departurePlace(segment, result)
                 val scheduleInfo = result.segments[route.segments[closure.presenter.segmentIndex].toInt()].scheduleInfo
                 if(scheduleInfo != null) {
-                    val tz = attr.getZoneId(departurePlace) ?: ZoneId.systemDefault()
+                    val tz = departurePlace.zoneId ?: ZoneId.systemDefault()
                     val now = LocalDateTime.now(tz)
                     val scheduleRequest = ScheduleRequest(scheduleInfo.data)
                     closure.presenter.schedulesSynchronizer.search(scheduleRequest, now)

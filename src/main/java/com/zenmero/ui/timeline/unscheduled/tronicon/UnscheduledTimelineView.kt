@@ -43,21 +43,17 @@ class UnscheduledTimelineView(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    val presenter = presenterFactory.create(
-      routeIndex = routeIndex!!,
-      segmentIndex = segmentIndex,
-      optionIndex = optionIndex
-    )
+    val presenter = presenterFactory.create(routeIndex!!, segmentIndex, optionIndex)
     presentation = startPresentation(presenter, Dispatchers.MainAsync)
     val events = presenter.events
     val shownProviderKinds = (featureFlags as SharedPreferenceFeatureFlags).isShowingTroniconTimelines()
     binder = UnscheduledTroniconTimelineUiBinder(
-      view = this,
-      detailClickedListener = detailClickedListener,
-      events = events,
-      isShowingProviderKind = shownProviderKinds,
-      isForM3Ui = false,
-      isForTripOverview = optionIndex != null
+      this,
+      detailClickedListener,
+      events,
+      shownProviderKinds,
+      false,
+      optionIndex != null
     )
     scope = MainAsyncScope()
     scope.launch(start = CoroutineStart.UNDISPATCHED) {

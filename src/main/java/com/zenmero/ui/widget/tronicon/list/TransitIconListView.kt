@@ -11,7 +11,7 @@ import androidx.core.graphics.withTranslation
 
 import com.zenmero.toco.model.Tronicon
 import com.zenmero.ui.common.model.Vehicle
-import com.zenmero.ui.common.model.tronLineColorFromVehicle
+import com.zenmero.ui.widget.tronicon.tronLineColorFromVehicle
 import com.zenmero.www.zenmero.R
 
 import kotlin.math.ceil

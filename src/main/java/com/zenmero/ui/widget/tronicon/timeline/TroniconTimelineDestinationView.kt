@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.zenmero.ui.common.model.Vehicle
-import com.zenmero.ui.common.model.tronLineColorFromVehicle
+import com.zenmero.ui.widget.tronicon.tronLineColorFromVehicle
 import com.zenmero.www.zenmero.R
 
 class TroniconTimelineDestinationView(context: Context, attrs: AttributeSet?) : View(context, attrs) {

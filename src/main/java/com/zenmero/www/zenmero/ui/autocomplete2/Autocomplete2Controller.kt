@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.R.id
 import com.zenmero.analytics.FirebaseAnalytics
+import com.zenmero.coroutines.main.async.MainAsyncScope
 import com.zenmero.coroutines.main.async.mainAsync
 import com.zenmero.dagger.android.conductor.ConductorInjection
 import com.zenmero.ui.autocomplete.search.AutocompletePresenter
@@ -54,7 +54,7 @@ class Autocomplete2Controller(bundle: Bundle) : BaseController(bundle) {
   override fun onViewBound(view: View) {
     // The presentation survives view rebinding; only the UI binding is recreated.
     presentation = presentation ?: startPresentation(presenterFactory.create(resolvableExceptionHandler, checkPermissions, Geocoder(view.context), isUpdatingFrom, isHotelSearch), Dispatchers.mainAsync)
-    scope = id.MainAsyncScope()
+    scope = MainAsyncScope()
 
     val presenter = presentation!!.presenter as AutocompletePresenter
     scope.launch(start = CoroutineStart.UNDISPATCHED) {

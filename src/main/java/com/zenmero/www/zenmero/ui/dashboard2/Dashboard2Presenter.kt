@@ -8,6 +8,7 @@ import com.zenmero.sync.routes.RealRoutesSynchronizer
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.www.zenmero.navigator.ConductorNavigator
 import com.zenmero.www.zenmero.store.history.SharedPreferenceHistoryStore
+import com.zenmero.www.zenmero.store.history.model.asRoutesPlace
 import com.zenmero.www.zenmero.util.coroutines.withPrevious
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
@@ -55,7 +56,7 @@ class Dashboard2Presenter(
             return
         }
 
-        val loatestHistoryItem = historyStore.history.receive().getOrNull(0) ?: return
+        val loatestHistoryItem = historyStore.getHistory().receive().getOrNull(0) ?: return
         routesSynchronizer.updateSearchPair(
                 from = loatestHistoryItem.from.asRoutesPlace,
                 to = loatestHistoryItem.to.asRoutesPlace

@@ -14,7 +14,7 @@ class Dashboard2UiBinder(
     private val events: SendChannel<Dashboard2Presenter.ViewEvent>
 ) : UiBinder<Dashboard2Presenter.ViewModel>, View.OnClickListener {
     private val contentLayout: ConstraintLayout = ViewCompat.requireViewById(root, R.id.dashboard_2_content)
-    private val searchButton: View = root.findViewById(R.id.dashboard_2_search_button)
+    private val searchButton: View = ViewCompat.requireViewById(root, R.id.dashboard_2_search_button)
 
     init {
         ViewCompat.requireViewById<View>(root, R.id.dashboard_2_rating)

@@ -20,6 +20,7 @@ import com.zenmero.www.zenmero.R
 import com.zenmero.www.zenmero.ui.actions.FindTicketAction_AssistedFactory
 import com.zenmero.www.zenmero.ui.actions.ShareAction_AssistedFactory
 import com.zenmero.www.zenmero.ui.misc.controller.BaseController
+import com.zenmero.www.zenmero.ui.misc.intent.GoogleMaps
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -94,11 +95,17 @@ class DirectSegmentController(bundle: Bundle) : BaseController(bundle) {
                             RouterTransaction.with(OptionController(route, segment, option))
                         )
                     },
-                    { router.popToRoot() },
+                    { origin, destination, vehicleKind ->
+                        val directions = GoogleMaps.directions()
+                            .from("${origin.lat},${origin.lng}")
+                            .to("${destination.lat},${destination.lng}")
+                            .mode(if (vehicleKind == "walk" || vehicleKind == "foot") "walking" else "driving")
+                        startActivity(directions.asIntent())
+                    },
                     { routePolylines, segmentPolylines ->
                         router.pushController(
                             RouterTransaction.with(
-                                FullScreenMapController(routePolylines, segmentPolylines)
+                                FullScreenMapController(routePolylines, segmentPolylines.flatMap { it.path })
                             )
                         )
                     },

@@ -43,14 +43,14 @@ class FlightSegmentController(bundle: Bundle) : BaseController(bundle) {
 		)
 	)
 
-	private val segmentIndex = args.getInt("com.zenmero.www.zenmero.SEGMENT_INDEX")
-	private val routeIndex = args.getInt("com.zenmero.www.zenmero.ROUTE_INDEX")
+	internal val segmentIndex = args.getInt("com.zenmero.www.zenmero.SEGMENT_INDEX")
+	internal val routeIndex = args.getInt("com.zenmero.www.zenmero.ROUTE_INDEX")
 
 
 	@Inject
 	lateinit var presenterFactory: FlightSegmentUiPresenter_AssistedFactory
 
-	private var presentation: Presentation<out FlightSegmentUiPresenter>? = null
+	private var presentation: Presentation? = null
 
 	private lateinit var binder: FlightSegmentUiBinder
 
@@ -79,7 +79,7 @@ class FlightSegmentController(bundle: Bundle) : BaseController(bundle) {
 		presentation = presentation ?: with(presenterFactory.create(routeIndex, segmentIndex)) {
 			startPresentation(
 				this,
-				scope = Dispatchers.mainAsync
+				Dispatchers.mainAsync
 			)
 		}
 		val presenter = presentation!!.presenter as FlightSegmentUiPresenter
@@ -89,10 +89,10 @@ class FlightSegmentController(bundle: Bundle) : BaseController(bundle) {
 		scope.launch(start = CoroutineStart.UNDISPATCHED) {
 			binder = FlightSegmentUiBinder(
 				view,
-				picasso = picasso,
-				controllerCallback = RouteControllerCallback(this@FlightSegmentController),
-				directSegmentControllerCallback = DirectSegmentControllerCallback(this@FlightSegmentController),
-				findTicketAction = action::launch
+				picasso,
+				RouteControllerCallback(this@FlightSegmentController),
+				DirectSegmentControllerCallback(this@FlightSegmentController),
+				action::launch
 			)
 			binder bindTo presenter
 		}

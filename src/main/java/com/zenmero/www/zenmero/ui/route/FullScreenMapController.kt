@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import com.google.android.gms.maps.model.LatLng
 import com.zenmero.analytics.FirebaseAnalytics
 import com.zenmero.dagger.android.conductor.ConductorInjection
+import com.zenmero.toco.model.Polyline
 import com.zenmero.ui.map.MapUiBinder
 import com.zenmero.www.zenmero.R
 import com.zenmero.www.zenmero.ui.misc.controller.BaseController
@@ -26,11 +27,11 @@ class FullScreenMapController(
     )
 ) {
     constructor(bundle: Bundle) : this(
-        bundle.getParcelableArrayList("polyline") ?: emptyList(),
-        bundle.getParcelableArrayList("zoomto") ?: emptyList()
+        bundle.getParcelableArrayList<Polyline>("polyline") ?: emptyList<Polyline>(),
+        bundle.getParcelableArrayList<LatLng>("zoomto") ?: emptyList<LatLng>()
     )
 
-    lateinit var binder: MapUiBinder
+    internal lateinit var binder: MapUiBinder
 
     @Inject
     lateinit var analytics: FirebaseAnalytics

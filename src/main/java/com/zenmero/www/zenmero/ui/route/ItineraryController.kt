@@ -79,23 +79,23 @@ class ItineraryController(bundle: Bundle) : BaseController(bundle) {
 
   override fun onViewBound(view: View) {
     val presentation = presentation ?: presenterFactory.create(
-        routeIndex = routeIndex,
-        segmentIndex = segmentIndex,
-        scheduleRequest = scheduleRequest,
-        itineraryIndex = itineraryIndex
+        routeIndex,
+        segmentIndex,
+        scheduleRequest,
+        itineraryIndex
       ).startPresentation(Dispatchers.mainAsync)
     this.presentation = presentation
     val presenter = presentation.presenter as ItineraryUiPresenter
-    val findTicketAction = findTicketActionFactory.create(sourceTab = "schedule")
+    val findTicketAction = findTicketActionFactory.create("schedule")
     scope = MainAsyncScope()
     scope.launch(start = CoroutineStart.UNDISPATCHED) {
       binder = ItineraryUiBinder(
-        view = view,
+        root = view,
         picasso = picasso,
         scheduleRequest = scheduleRequest,
         itineraryIndex = itineraryIndex,
-        backAction = { router.popCurrentController() },
-        findTicketAction = findTicketAction::launch
+        onBackPressed = { router.popCurrentController() },
+        onBookTicketsWithZenmero = findTicketAction::launch
       )
       binder bindTo presenter
     }

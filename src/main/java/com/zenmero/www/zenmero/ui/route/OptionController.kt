@@ -1,6 +1,7 @@
 package com.zenmero.www.zenmero.ui.route
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import com.zenmero.coroutines.main.async.MainAsyncScope
 import com.zenmero.coroutines.main.async.mainAsync
 import com.zenmero.dagger.android.conductor.ConductorInjection
 import com.zenmero.ui.common.intent.Website
+import com.zenmero.ui.option.tryStartActivity
 import com.zenmero.ui.option.binder.OptionUiBinder
 import com.zenmero.ui.option.presenter.OptionPresenter
 import com.zenmero.ui.option.presenter.OptionPresenter_AssistedFactory
@@ -83,19 +85,15 @@ class OptionController : BaseController {
         segmentIndex,
         optionIndex,
         picasso,
-        { itineraryIndex ->
-          val controller = ItineraryController(routeIndex, segmentIndex, optionIndex, itineraryIndex)
-          router.pushController(RouterTransaction.with(controller))
-        },
+        { router.popController(this@OptionController) },
         // Segment selection is ignored on this screen
         { _, _, _ -> },
-        { routePolylines, segmentPolylines ->
-          val controller = FullScreenMapController(routePolylines, segmentPolylines)
+        { routePolylines, optionPolylines ->
+          val controller = FullScreenMapController(routePolylines, optionPolylines.flatMap { it.path })
           router.pushController(RouterTransaction.with(controller))
         },
-        { coordinates ->
-          val controller = MapController(coordinates)
-          router.pushController(RouterTransaction.with(controller))
+        { phone ->
+          activity?.tryStartActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
         },
         { email ->
           val intent = Email(null)
@@ -104,15 +102,15 @@ class OptionController : BaseController {
           startActivity(Intent.createChooser(intent, null))
         },
         { url ->
-          val intent = Website(url, null)
+          val intent = Website(url)
             .asChooserIntent()
           startActivity(intent)
         },
         { url ->
-          val uri = DeepLink()
+          val uri = DeepLink(null, null, null, null, null, null)
             .url(url)
 
-          val intent = Website(uri, null)
+          val intent = Website(uri)
             .asChooserIntent()
           startActivity(intent)
         }

@@ -73,10 +73,10 @@ class RouteController(bundle: Bundle) : BaseController(bundle) {
     scope.launch(start = CoroutineStart.UNDISPATCHED) {
       val shareAction = shareActionFactory.create(this@RouteController, "route")
       binder = RouteUiBinder(
-        view = view,
+        root = view,
         routeIndex = routeIndex,
-        requestBack = { router.popController(this@RouteController) },
-        segmentClicked = { routeIndex, segmentIndex, type ->
+        onBackClicked = { router.popController(this@RouteController) },
+        onSegmentClicked = { routeIndex, segmentIndex, type ->
           val controller = when (type) {
             SegmentKind.SCHEDULED -> ScheduledSegmentController(
               routeIndex,
@@ -94,7 +94,7 @@ class RouteController(bundle: Bundle) : BaseController(bundle) {
               routeIndex,
               segmentIndex
             )
-            SegmentKind.OPTION -> OptionController(
+            SegmentKind.OPERATOR -> OptionController(
               routeIndex,
               segmentIndex,
               0
@@ -103,12 +103,12 @@ class RouteController(bundle: Bundle) : BaseController(bundle) {
 
           router.pushController(RouterTransaction.with(controller))
         },
-        findTicketClicked = findTicketAction::launch,
-        fullScreenMapClicked = {
-          val controller = FullScreenMapController(it, it)
+        onBookTicketsWithZenmero = findTicketAction::launch,
+        onMapClicked = {
+          val controller = FullScreenMapController(it, it.flatMap { polyline -> polyline.path })
           router.pushController(RouterTransaction.with(controller))
         },
-        shareRequested = shareAction::invoke
+        onShare = shareAction::invoke
       )
       binder.bindTo(presenter)
     }

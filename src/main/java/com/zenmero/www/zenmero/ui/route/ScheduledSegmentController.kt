@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import com.bluelinelabs.conductor.RouterTransaction
 import com.zenmero.analytics.FirebaseAnalytics
 import com.zenmero.coroutines.main.async.MainAsyncScope
 import com.zenmero.coroutines.main.async.mainAsync
@@ -79,9 +80,14 @@ class ScheduledSegmentController(bundle: Bundle) : BaseController(bundle) {
             binder = ScheduledSegmentUiBinder(
                     view,
                     picasso,
-                    { activity, componentIndex -> toItinerary(activity, componentIndex, null) },
-                    { toMapSegment(it, "schedule") },
-                    { toVerticalMapSegment(it, "schedule") },
+                    { router.popController(this@ScheduledSegmentController) },
+                    { route, segment, option ->
+                        router.pushController(RouterTransaction.with(OptionController(route, segment, option)))
+                    },
+                    { itineraryIndex, request ->
+                        router.pushController(RouterTransaction.with(ItineraryController(
+                                routeIndex, segmentIndex, itineraryIndex, request, !request.isSurface)))
+                    },
                     scheduleEvents,
                     shareAction::invoke,
                     findTicketAction::launch)

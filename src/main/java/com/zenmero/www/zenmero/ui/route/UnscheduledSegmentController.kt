@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import com.bluelinelabs.conductor.RouterTransaction
 import com.zenmero.analytics.FirebaseAnalytics
 import com.zenmero.coroutines.main.async.MainAsyncScope
 import com.zenmero.coroutines.main.async.mainAsync
@@ -80,7 +81,9 @@ class UnscheduledSegmentController : BaseController {
                     view,
                     picasso,
                     { router.popCurrentController() },
-                    { router.popToRoot() },
+                    { route, segment, option ->
+                        router.pushController(RouterTransaction.with(OptionController(route, segment, option)))
+                    },
                     findTicketAction::launch,
                     shareAction::invoke
                 )

@@ -51,40 +51,40 @@ class SettingsController() : BaseController() {
 
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
             binder = SettingsUiBinder(
-                rootView = view,
+                root = view,
                 events = presenter.events,
-                switchCurrencyClicked = {
+                onOpenCurrencyScreen = {
                     val transaction = RouterTransaction.with(CurrencyController())
                     parentController?.router?.pushController(transaction)
                 },
-                openTermsOfUseClicked = {
+                onOpenTermsAndConditionsScreen = {
                     resources?.let {
                         val url = it.getString(R.string.url_terms_of_use)
                         val intent = Website(url).asChooserIntent()
                         startActivity(intent)
                     }
                 },
-                openPrivacyPolicyClicked = {
+                onOpenPrivacyScreen = {
                     resources?.let {
                         val url = it.getString(R.string.url_privacy_policy)
                         val intent = Website(url).asChooserIntent()
                         startActivity(intent)
                     }
                 },
-                openSendFeedbackClicked = {
-                    val intent = Email {
-                        to("feedback@support.example")
-                        subject("Waypoint Android App Feedback")
-                        body("Support Information:" +
+                onSendFeedback = {
+                    val intent = Email()
+                        .to("feedback@support.example")
+                        .subject("Waypoint Android App Feedback")
+                        .body("Support Information:" +
                             "\nPhone: ${Build.MANUFACTURER.take(20)} ${Build.MODEL.take(20)} " +
                             "\nID: ${(userStore as SharedPreferenceUserStore).uid}" +
                             "\nApp Version: 2.2.6 (1479)" +
                             "\nAndroid Version: ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})" +
                             "\n\n\n")
-                    }.asIntent().let { Intent.createChooser(it, null) }
+                        .asIntent().let { Intent.createChooser(it, null) }
                     startActivity(intent)
                 },
-                openDeveloperConfigClicked = {
+                onOpenDeveloperSettingsScreen = {
                     activity?.let {
                         val intent = Intent(activity!!, DeveloperConfigActivity::class.java)
                         it.startActivity(intent)

@@ -10,7 +10,7 @@ import com.zenmero.www.zenmero.R
 class UnscheduledTimelineAdapter(
     private val inflater: LayoutInflater,
     private val isOptionTimeline: Boolean,
-    private val callbacks: UnscheduledTroniconTimelineUiBinderCallbacks,
+    private val callbacks: UnscheduledTroniconTimelineUiBinder.Callbacks,
     type: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var distanceUnit = DistanceUnit.default
@@ -66,7 +66,7 @@ class UnscheduledTimelineAdapter(
                 is UnscheduledTroniconTimelineCellViewHolder.OriginViewHolderTronicon -> holder.updateCell(cell as UnscheduledTimelineCell.OriginCell)
                 is UnscheduledTroniconTimelineCellViewHolder.DetailViewHolderTronicon -> holder.updateCell(cell as UnscheduledTimelineCell.DetailCell, distanceUnit)
                 is UnscheduledTroniconTimelineCellViewHolder.DestinationViewHolderTronicon -> holder.updateCell(cell as UnscheduledTimelineCell.DestinationCell)
-                is UnscheduledTroniconTimelineCellViewHolder.TransferViewHolderTronicon -> holder.updateCell(cell as UnscheduledTimelineCell.TransferCell)
+                is UnscheduledTroniconTimelineCellViewHolder.TransferViewHolderTronicon -> Unit
                 is UnscheduledTroniconTimelineCellViewHolder.InterchangeViewHolderTronicon -> holder.updateCell(cell as UnscheduledTimelineCell.InterchangeCell)
                 is UnscheduledTroniconTimelineCellViewHolder.StopViewHolderTronicon -> holder.updateCell(cell as UnscheduledTimelineCell.StopCell)
                 is UnscheduledTroniconTimelineCellViewHolder.SpaceViewHolderTronicon -> holder.updateCell(cell as UnscheduledTimelineCell.SpaceCell)

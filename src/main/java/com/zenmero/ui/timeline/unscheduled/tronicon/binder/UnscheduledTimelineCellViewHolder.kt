@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenmero.distanceunit.DistanceUnit
-import com.zenmero.ui.common.localization.Duration
-import com.zenmero.ui.common.localization.Frequency
+import com.zenmero.ui.common.localization.formatExactDuration
+import com.zenmero.ui.common.localization.formatFrequency
 import com.zenmero.ui.common.localization.formatPriceRange
 import com.zenmero.ui.common.span.Truss
 import com.zenmero.ui.common.timeline.TimelineDrawable
@@ -29,8 +29,8 @@ import com.zenmero.www.zenmero.R
 sealed class UnscheduledTimelineCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     class OriginViewHolder(rootView : View) : UnscheduledTimelineCellViewHolder(rootView) {
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val lineView: ImageView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val lineView: ImageView = rootView.requireViewById(R.id.line)
 
         fun updateCell(cell: OriginCell) {
             val drawable = TimelineDrawable(itemView.context, cell.line, "origin")
@@ -40,8 +40,8 @@ sealed class UnscheduledTimelineCellViewHolder(itemView: View) : RecyclerView.Vi
     }
 
     class DestinationViewHolder(rootView : View) : UnscheduledTimelineCellViewHolder(rootView) {
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val lineView: ImageView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val lineView: ImageView = rootView.requireViewById(R.id.line)
 
         fun updateCell(cell: DestinationCell) {
             val drawable = TimelineDrawable(itemView.context, cell.line, "destination")
@@ -51,8 +51,8 @@ sealed class UnscheduledTimelineCellViewHolder(itemView: View) : RecyclerView.Vi
     }
 
     class InterchangeViewHolder(rootView : View) : UnscheduledTimelineCellViewHolder(rootView) {
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val lineView: ImageView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val lineView: ImageView = rootView.requireViewById(R.id.line)
 
         fun updateCell(cell: InterchangeCell) {
             val drawable = TimelineDrawable(itemView.context, cell.line, "interchange")
@@ -62,7 +62,7 @@ sealed class UnscheduledTimelineCellViewHolder(itemView: View) : RecyclerView.Vi
     }
 
     class SpaceViewHolder(rootView : View) : UnscheduledTimelineCellViewHolder(rootView) {
-        private val lineView: ImageView = rootView.findViewById(R.id.line)
+        private val lineView: ImageView = rootView.requireViewById(R.id.line)
 
         fun updateCell(cell: SpaceCell) {
             val drawable = TimelineDrawable(itemView.context, cell.line, "space")
@@ -71,8 +71,8 @@ sealed class UnscheduledTimelineCellViewHolder(itemView: View) : RecyclerView.Vi
     }
 
     class StopViewHolder(rootView : View) : UnscheduledTimelineCellViewHolder(rootView) {
-        private val lineView: ImageView = rootView.findViewById(R.id.line)
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
+        private val lineView: ImageView = rootView.requireViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
 
         fun updateCell(cell: StopCell) {
             val drawable = TimelineDrawable(itemView.context, cell.line, "stop")
@@ -82,7 +82,7 @@ sealed class UnscheduledTimelineCellViewHolder(itemView: View) : RecyclerView.Vi
     }
 
     class TransferViewHolder(rootView : View) : UnscheduledTimelineCellViewHolder(rootView) {
-        private val lineView: ImageView = rootView.findViewById(R.id.line)
+        private val lineView: ImageView = rootView.requireViewById(R.id.line)
 
         fun updateCell(cell: TransferCell) {
             val drawable = TimelineDrawable(itemView.context, cell.line, "transfer")
@@ -92,19 +92,19 @@ sealed class UnscheduledTimelineCellViewHolder(itemView: View) : RecyclerView.Vi
 
     class DetailViewHolder(
         rootView : View,
-        private val callbacks : UnscheduledTroniconTimelineUiBinderCallbacks,
+        private val callbacks : UnscheduledTroniconTimelineUiBinder.Callbacks,
         private val isOptionTimeline : Boolean
     ) : UnscheduledTimelineCellViewHolder(rootView) {
 
         private val context = rootView.context
         private val resources = rootView.resources
 
-        private val imageView: ImageView = rootView.findViewById(R.id.icon)
-        private val primaryTextView: TextView = rootView.findViewById(R.id.primary_text)
-        private val secondaryTextView: TextView = rootView.findViewById(R.id.secondary_text)
-        private val lineNamesText: LinesLayout = rootView.findViewById(R.id.line_names)
-        private val lineView: ImageView = rootView.findViewById(R.id.line)
-        private val showStopsView: TextView = rootView.findViewById(R.id.show_stops)
+        private val imageView: ImageView = rootView.requireViewById(R.id.icon)
+        private val primaryTextView: TextView = rootView.requireViewById(R.id.primary_text)
+        private val secondaryTextView: TextView = rootView.requireViewById(R.id.secondary_text)
+        private val lineNamesText: LinesLayout = rootView.requireViewById(R.id.line_names)
+        private val lineView: ImageView = rootView.requireViewById(R.id.line)
+        private val showStopsView: TextView = rootView.requireViewById(R.id.show_stops)
 
         private val lightGrey = ContextCompat.getColor(rootView.context, R.color.timeline_icon_grey)
 
@@ -125,7 +125,7 @@ sealed class UnscheduledTimelineCellViewHolder(itemView: View) : RecyclerView.Vi
             val truss = Truss().apply {
                 pushSpan(StyleSpan(Typeface.BOLD))
                 val duration =
-                    Duration.formatExactDuration(itemView.context, cell.durationInMinutes)
+                    formatExactDuration(itemView.context, cell.durationInMinutes)
                 append(duration)
                 popSpan()
             }.append(" • ").apply {
@@ -141,7 +141,7 @@ sealed class UnscheduledTimelineCellViewHolder(itemView: View) : RecyclerView.Vi
 
             if (cell.frequencyPerWeek != null && !isOptionTimeline) {
                 truss.append(" • ").apply {
-                    append(Frequency.formatFrequency(itemView.context, cell.frequencyPerWeek))
+                    append(formatFrequency(itemView.context, cell.frequencyPerWeek))
                 }
             }
 
@@ -178,7 +178,7 @@ sealed class UnscheduledTimelineCellViewHolder(itemView: View) : RecyclerView.Vi
                 lineNamesText.setLineTextColor(ContextCompat.getColor(itemView.context, android.R.color.white))
                 lineNamesText.setLineBackgroundColor(ContextCompat.getColor(itemView.context, cell.line.color))
                 lineNamesText.setLines(cell.lineNames.map {
-                    com.zenmero.ui.widget.lineslistview.LineName(it.name, it.backgroundColor, it.textColor)
+                    com.zenmero.ui.widget.lineslistview.LineName(it, null, null)
                 })
                 lineNamesText.visibility = View.VISIBLE
             } else {

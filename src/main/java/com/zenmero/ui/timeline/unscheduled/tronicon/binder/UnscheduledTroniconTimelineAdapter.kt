@@ -26,7 +26,7 @@ import com.zenmero.www.zenmero.R
 class UnscheduledTroniconTimelineAdapter(
     private val inflater: LayoutInflater,
     private val isOptionTimeline: Boolean = false,
-    private val callbacks: Callback
+    private val callbacks: UnscheduledTroniconTimelineUiBinder.Callbacks
 ) : RecyclerView.Adapter<UnscheduledTroniconTimelineCellViewHolder>() {
 
     private var cells: List<UnscheduledTimelineCell> = emptyList()
@@ -70,6 +70,7 @@ class UnscheduledTroniconTimelineAdapter(
             is InterchangeViewHolderTronicon -> holder.updateCell(cell as InterchangeCell)
             is SpaceViewHolderTronicon -> holder.updateCell(cell as SpaceCell)
             is StopViewHolderTronicon -> holder.updateCell(cell as StopCell)
+            is TransferViewHolderTronicon -> Unit
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmero.distanceunit.DistanceUnit
-import com.zenmero.ui.common.localization.Duration
-import com.zenmero.ui.common.localization.Frequency
+import com.zenmero.ui.common.localization.formatExactDuration
+import com.zenmero.ui.common.localization.formatFrequency
 import com.zenmero.ui.common.localization.formatPriceRange
 import com.zenmero.ui.common.span.Truss
 import com.zenmero.ui.timeline.unscheduled.tronicon.presenter.UnscheduledTimelineCell
@@ -25,34 +25,34 @@ sealed class UnscheduledTroniconTimelineCellViewHolder(view: View) : RecyclerVie
 
     class OriginViewHolderTronicon(rootView: View) :
         UnscheduledTroniconTimelineCellViewHolder(rootView) {
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val lineView: TroniconTimelineOriginView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val lineView: TroniconTimelineOriginView = rootView.requireViewById(R.id.line)
 
         fun updateCell(cell: UnscheduledTimelineCell.OriginCell) {
-            lineView.setVehicleKind(cell.vehicleKind)
+            lineView.vehicleKind = cell.vehicleKind
             primaryText.text = cell.primaryText
         }
     }
 
     class DestinationViewHolderTronicon(rootView: View) :
         UnscheduledTroniconTimelineCellViewHolder(rootView) {
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val lineView: TroniconTimelineDestinationView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val lineView: TroniconTimelineDestinationView = rootView.requireViewById(R.id.line)
 
         fun updateCell(cell: UnscheduledTimelineCell.DestinationCell) {
-            lineView.setVehicleKind(cell.vehicleKind)
-            lineView.setEndOfTimeline(cell.isEndOfTimeline)
+            lineView.vehicleKind = cell.vehicleKind
+            lineView.isEndOfTimeline = cell.isEndOfTimeline
             primaryText.text = cell.primaryText
         }
     }
 
     class InterchangeViewHolderTronicon(rootView: View) :
         UnscheduledTroniconTimelineCellViewHolder(rootView) {
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val lineView: TroniconTimelineInterchangeView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val lineView: TroniconTimelineInterchangeView = rootView.requireViewById(R.id.line)
 
         fun updateCell(cell: UnscheduledTimelineCell.InterchangeCell) {
-            lineView.setVehicleKind(cell.vehicleKind)
+            lineView.vehicleKind = cell.vehicleKind
             primaryText.text = cell.primaryText
         }
     }
@@ -65,20 +65,20 @@ sealed class UnscheduledTroniconTimelineCellViewHolder(view: View) : RecyclerVie
     class SpaceViewHolderTronicon(rootView: View) :
         UnscheduledTroniconTimelineCellViewHolder(rootView) {
         private val lineView: TroniconTimelineDetailView =
-            rootView.findViewById(R.id.line)
+            rootView.requireViewById(R.id.line)
 
         fun updateCell(cell: UnscheduledTimelineCell.SpaceCell) {
-            lineView.setVehicleKind(cell.vehicleKind)
+            lineView.vehicleKind = cell.vehicleKind
         }
     }
 
     class StopViewHolderTronicon(rootView: View) :
         UnscheduledTroniconTimelineCellViewHolder(rootView) {
-        private val lineView: TroniconTimelineStopView = rootView.findViewById(R.id.line)
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
+        private val lineView: TroniconTimelineStopView = rootView.requireViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
 
         fun updateCell(cell: UnscheduledTimelineCell.StopCell) {
-            lineView.setVehicleKind(cell.vehicleKind)
+            lineView.vehicleKind = cell.vehicleKind
             primaryText.text = cell.primaryText
         }
     }
@@ -101,19 +101,19 @@ sealed class UnscheduledTroniconTimelineCellViewHolder(view: View) : RecyclerVie
 
         private var cell: UnscheduledTimelineCell.DetailCell? = null
 
-        private val primaryTextView: TextView = rootView.findViewById(R.id.primary_text)
-        private val secondaryTextView: TextView = rootView.findViewById(R.id.secondary_text)
-        private val lineNamesText: LinesLayout = rootView.findViewById(R.id.line_names)
+        private val primaryTextView: TextView = rootView.requireViewById(R.id.primary_text)
+        private val secondaryTextView: TextView = rootView.requireViewById(R.id.secondary_text)
+        private val lineNamesText: LinesLayout = rootView.requireViewById(R.id.line_names)
         private val lineView: TroniconTimelineDetailView =
-            rootView.findViewById(R.id.line)
-        private val showStopsView: TextView = rootView.findViewById(R.id.show_stops)
+            rootView.requireViewById(R.id.line)
+        private val showStopsView: TextView = rootView.requireViewById(R.id.show_stops)
 
         fun updateCell(cell: UnscheduledTimelineCell.DetailCell, distanceUnit: DistanceUnit) {
             this.cell = cell
 
-            lineView.setVehicleKind(cell.vehicleKind)
+            lineView.vehicleKind = cell.vehicleKind
 
-            val duration = Duration.formatExactDuration(itemView.context, cell.durationInMinutes)
+            val duration = formatExactDuration(itemView.context, cell.durationInMinutes)
             val truss = Truss()
             truss.pushSpan(StyleSpan(Typeface.BOLD))
             truss.append(duration)
@@ -129,7 +129,7 @@ sealed class UnscheduledTroniconTimelineCellViewHolder(view: View) : RecyclerVie
             val frequencyPerWeek = cell.frequencyPerWeek
             if (frequencyPerWeek != null && !isOptionTimeline) {
                 truss.append(" \u2022 ")
-                truss.append(Frequency.formatFrequency(itemView.context, frequencyPerWeek))
+                truss.append(formatFrequency(itemView.context, frequencyPerWeek))
             }
             primaryTextView.text = truss.build()
 
@@ -170,7 +170,7 @@ sealed class UnscheduledTroniconTimelineCellViewHolder(view: View) : RecyclerVie
                         cell.line.color
                     )
                 )
-                lineNamesText.setLines(cell.lineNames.map { LineName(it.name, it.backgroundColor, it.textColor) })
+                lineNamesText.setLines(cell.lineNames.map { LineName(it, null, null) })
                 lineNamesText.visibility = View.VISIBLE
             } else {
                 lineNamesText.visibility = View.GONE

@@ -16,7 +16,7 @@ class UnscheduledTroniconTimelineUiBinder(
     private val isTroniconTimeline: Boolean,
     nestedScrollingEnabled: Boolean,
     isOptionTimeline: Boolean
-) : UiBinder {
+) : UiBinder<Model> {
     private val context = timelineView.context
     private val layoutInflater = LayoutInflater.from(context)
 

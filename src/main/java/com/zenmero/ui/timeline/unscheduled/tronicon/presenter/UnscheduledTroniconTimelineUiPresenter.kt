@@ -1,6 +1,9 @@
 package com.zenmero.ui.timeline.unscheduled.tronicon.presenter
 
-import androidx.room.util.DBUtil
+import androidx.room.util.optionTimeline
+import androidx.room.util.routeTimeline
+import androidx.room.util.segmentTimeline
+import androidx.room.util.stopsForOption
 import com.zenmero.distanceunit.DistanceUnit
 import com.zenmero.sync.routes.RealRoutesSynchronizer
 import com.zenmero.ui.presentation.Presenter
@@ -12,6 +15,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Presenter for the timeline screen
@@ -23,12 +27,12 @@ class UnscheduledTroniconTimelineUiPresenter(
   private val userStore: UserStore,
   private val routesSynchronizer: RealRoutesSynchronizer
 ) :
-  Presenter<UnscheduledTroniconTimelineUiPresenter.Model> {
+  Presenter {
   data class Model(
     val routeIndex: Int,
     val segmentIndex: Int?,
-    val list: List<Any>,
-    val stops: List<Any>,
+    val list: List<UnscheduledTimelineCell>,
+    val stops: List<UnscheduledTimelineCell>,
     val showStops: Boolean,
     val distanceUnit: DistanceUnit
   )
@@ -41,18 +45,19 @@ class UnscheduledTroniconTimelineUiPresenter(
   }
 
   private val _models = ConflatedBroadcastChannel<Model>()
-  private val _events = Channel<Event>()
+  internal val _events = Channel<Event>()
 
   override val models: ReceiveChannel<Model> get() = _models.openSubscription()
   val events: SendChannel<Event> get() = _events
 
   override suspend fun start() {
     coroutineScope {
-      var model = Model(routeIndex, segmentIndex, emptyList(), emptyList(), false, DistanceUnit.values().first())
+      val model = Ref.ObjectRef<Model>()
+      model.element = Model(routeIndex, segmentIndex, emptyList(), emptyList(), false, DistanceUnit.values().first())
 
       // Keeps the latest model and publishes it to subscribers
       val sendModel: (Model) -> Unit = { newModel ->
-        model = newModel
+        model.element = newModel
         _models.trySend(newModel)
       }
 
@@ -63,27 +68,29 @@ class UnscheduledTroniconTimelineUiPresenter(
             val timeline =
               when {
                 segmentIndex != null -> when {
-                  optionIndex != null -> DBUtil.optionTimeline(searchResult, routeIndex, segmentIndex, optionIndex, true)
-                  else -> DBUtil.segmentTimeline(searchResult, routeIndex, segmentIndex, true)
+                  optionIndex != null -> optionTimeline(searchResult, routeIndex, segmentIndex, optionIndex, true)
+                  else -> segmentTimeline(searchResult, routeIndex, segmentIndex, true)
                 }
-                else -> DBUtil.routeTimeline(searchResult, routeIndex)
+                else -> routeTimeline(searchResult, routeIndex)
               }
 
             val stops = when {
-              segmentIndex != null && optionIndex != null -> DBUtil.stopsForOption(searchResult, routeIndex, segmentIndex, optionIndex)
+              segmentIndex != null && optionIndex != null -> stopsForOption(searchResult, routeIndex, segmentIndex, optionIndex)
               else -> listOf()
             }
 
-            sendModel(model.copy(list = timeline, stops = stops))
+            sendModel(model.element.copy(list = timeline, stops = stops))
           }
         }
       }
 
       launch {
         userStore.user.consumeEach { user ->
-          sendModel(model.copy(distanceUnit = user.units))
+          sendModel(model.element.copy(distanceUnit = user.units))
         }
       }
+
+      launch { ToggleStopsCollector(this@UnscheduledTroniconTimelineUiPresenter, sendModel, model).collect() }
     }
   }
 }

@@ -42,11 +42,11 @@ class ScheduledTimelineView(
     val presenter: ScheduledTimelineUiPresenter = presenterFactory.create(scheduleRequest!!, itineraryIndex!!)
     presentationJob = startPresentation(presenter, Dispatchers.MainAsync)
     binder = ScheduledTimelineUiBinder(
-      view = this,
-      picasso = picasso,
-      events = presenter.events,
-      isShowLineTimelinesEnabled = (featureFlags as SharedPreferenceFeatureFlags).isShowingTroniconTimelines,
-      isShowOriginalScheduledTimelinesEnabled = false
+      this,
+      picasso,
+      presenter.events,
+      (featureFlags as SharedPreferenceFeatureFlags).isShowingTroniconTimelines(),
+      false
     )
     scope = MainAsyncScope()
     scope.launch(start = CoroutineStart.UNDISPATCHED) {

@@ -3,6 +3,7 @@ package com.zenmero.www.zenmero.ui.dashboard2.featured
 import androidx.annotation.StringRes
 import com.zenmero.navigator.Navigator
 import com.zenmero.sync.routes.RealRoutesSynchronizer
+import com.zenmero.ui.onboarding.asRoutePlace
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.www.zenmero.navigator.ConductorNavigator
 import kotlinx.coroutines.channels.Channel
@@ -17,7 +18,7 @@ class FeaturedPairContentPresenter(
     private val routesSynchronizer: RealRoutesSynchronizer,
     private val navigator: ConductorNavigator
 ) : Presenter {
-    private val _models = ConflatedBroadcastChannel(ViewModel(FEATURED_PAIRS.mapIndexed { i, it ->
+    private val _models = ConflatedBroadcastChannel(ViewModel(FeaturedPairsKt.getFEATURED_PAIRS().mapIndexed { i, it ->
         ViewModel.FeaturedPair(i, it.promoTextId, it.imageUrl)
     }))
     private val _events = Channel<ViewEvent>()
@@ -31,16 +32,13 @@ class FeaturedPairContentPresenter(
                 _events.consumeEach { event ->
                     when (event) {
                         is ViewEvent.OnSelectFeaturedPair -> {
-                            val pair = FEATURED_PAIRS[event.id]
+                            val pair = FeaturedPairsKt.getFEATURED_PAIRS()[event.id]
                             routesSynchronizer.updateSearchPair(
-                                from = pair.origin.getAsRoutesPlace(),
-                                to = pair.destination.getAsRoutesPlace()
+                                from = pair.origin.asRoutePlace,
+                                to = pair.destination.asRoutePlace
                             )
                             navigator.push(
-                                Navigator.Transaction(
-                                    screen = Navigator.Screen.SearchResults,
-                                    title = "SearchResults"
-                                )
+                                Navigator.Transaction(Navigator.Screen.SearchResults, tag = "SearchResults")
                             )
                         }
                     }

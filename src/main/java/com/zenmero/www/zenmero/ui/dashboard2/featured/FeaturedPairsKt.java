@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class FeaturedPairsKt {
    @NotNull
-   private static final List FEATURED_PAIRS;
+   private static final List<FeaturedPairData> FEATURED_PAIRS;
 
    @NotNull
-   public static final List getFEATURED_PAIRS() {
+   public static final List<FeaturedPairData> getFEATURED_PAIRS() {
       return FEATURED_PAIRS;
    }
 

@@ -84,16 +84,16 @@ public abstract class FeaturedPlacesKt {
    }
 
    static {
-      Amsterdam = new Place("capital", "Amsterdam", "Amsterdam, Netherlands", "Amsterdam", null, null, null, 112);
-      Paris = new Place("metropolis", "Paris", "Paris, France", "Paris", null, null, null, 112);
-      Barcelona = new Place("metropolis", "Barcelona", "Barcelona, Spain", "Barcelona", null, null, null, 112);
-      Madrid = new Place("capital", "Madrid", "Madrid, Spain", "Madrid", null, null, null, 112);
-      Seville = new Place("city", "Seville", "Seville, Spain", "Seville", null, null, null, 112);
-      Berlin = new Place("capital", "Berlin", "Berlin, Germany", "Berlin", null, null, null, 112);
-      Prague = new Place("capital", "Prague", "Prague, Czech Republic", "Prague", null, null, null, 112);
-      Chicago = new Place("city", "Chicago", "Chicago, IL, USA", "Chicago", null, null, null, 112);
-      London = new Place("metropolis", "London", "London, England", "London", null, null, null, 112);
-      Edinburgh = new Place("city", "Edinburgh", "Edinburgh, Scotland", "Edinburgh", null, null, null, 112);
-      Dublin = new Place("capital", "Dublin", "Dublin, Ireland", "Dublin", null, null, null, 112);
+      Amsterdam = new Place("capital", "Amsterdam", "Amsterdam, Netherlands", "Amsterdam", null, null, null);
+      Paris = new Place("metropolis", "Paris", "Paris, France", "Paris", null, null, null);
+      Barcelona = new Place("metropolis", "Barcelona", "Barcelona, Spain", "Barcelona", null, null, null);
+      Madrid = new Place("capital", "Madrid", "Madrid, Spain", "Madrid", null, null, null);
+      Seville = new Place("city", "Seville", "Seville, Spain", "Seville", null, null, null);
+      Berlin = new Place("capital", "Berlin", "Berlin, Germany", "Berlin", null, null, null);
+      Prague = new Place("capital", "Prague", "Prague, Czech Republic", "Prague", null, null, null);
+      Chicago = new Place("city", "Chicago", "Chicago, IL, USA", "Chicago", null, null, null);
+      London = new Place("metropolis", "London", "London, England", "London", null, null, null);
+      Edinburgh = new Place("city", "Edinburgh", "Edinburgh, Scotland", "Edinburgh", null, null, null);
+      Dublin = new Place("capital", "Dublin", "Dublin, Ireland", "Dublin", null, null, null);
    }
 }

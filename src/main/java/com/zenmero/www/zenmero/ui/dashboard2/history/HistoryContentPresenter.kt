@@ -5,6 +5,7 @@ import com.zenmero.ui.presentation.Presenter
 import com.zenmero.navigator.Navigator
 import com.zenmero.www.zenmero.navigator.ConductorNavigator
 import com.zenmero.www.zenmero.store.history.SharedPreferenceHistoryStore
+import com.zenmero.www.zenmero.store.history.model.asRoutesPlace
 import kotlinx.coroutines.CoroutineStart.UNDISPATCHED
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.coroutineScope
@@ -29,7 +30,7 @@ class HistoryContentPresenter(
   override suspend fun start() {
     coroutineScope {
       launch(start = UNDISPATCHED) {
-        historyStore.history.consumeEach { entries ->
+        historyStore.getHistory().consumeEach { entries ->
           _models.trySend(ViewModel(entries.take(4).mapIndexed { i, item ->
             ViewModel.HistoryItem(i, item.from.shortName, item.to.shortName)
           }))
@@ -39,9 +40,9 @@ class HistoryContentPresenter(
         _events.consumeEach { event: ViewEvent ->
           when (event) {
             is ViewEvent.OnSelectHistory -> {
-              val history = historyStore.history.receive()
+              val history = historyStore.getHistory().receive()
               val entry = history[event.id]
-              routesSynchronizer.updateSearchPair(entry.from.getAsRoutesPlace(), entry.to.getAsRoutesPlace())
+              routesSynchronizer.updateSearchPair(entry.from.asRoutesPlace, entry.to.asRoutesPlace)
               navigator.push(Navigator.Transaction(Navigator.Screen.SearchResults, tag = "SearchResults"))
             }
             is ViewEvent.OnShowAll -> {

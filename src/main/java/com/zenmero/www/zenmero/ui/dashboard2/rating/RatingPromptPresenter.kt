@@ -19,7 +19,7 @@ class RatingPromptPresenter(
   private val featureFlags: FeatureFlags,
   private val feedbackStore: SharedPreferencesFeedbackStore,
   private val analytics: FirebaseAnalytics
-) : Presenter<RatingPromptPresenter.ViewModel> {
+) : Presenter {
 
   sealed class ViewEvent {
     object OnProvidePlayRating : ViewEvent()
@@ -60,8 +60,8 @@ class RatingPromptPresenter(
             when (event) {
               is ViewEvent.OnRateUs -> {
                 val score = event.rating
-                feedbackStore.rating = score
-                feedbackStore.ratingInstant = Instant.now()
+                feedbackStore.setRating(score)
+                feedbackStore.setRatingInstant(Instant.now())
 
                 val newState = when (score) {
                   5 -> ViewModel.State.RATE_US
@@ -69,7 +69,7 @@ class RatingPromptPresenter(
                   else -> ViewModel.State.DISMISSED
                 }
                 if (newState == ViewModel.State.DISMISSED) {
-                  feedbackStore.surveyFinishedInstant = Instant.now()
+                  feedbackStore.setSurveyFinishedInstant(Instant.now())
                 }
 
                 analytics.logEvent("user_feedback_rating", mapOf("score" to score))
@@ -78,27 +78,27 @@ class RatingPromptPresenter(
 
               ViewEvent.OnProvideFeedback -> {
                 analytics.logEvent("rate_us_send_feedback")
-                feedbackStore.surveyFinishedInstant = Instant.now()
+                feedbackStore.setSurveyFinishedInstant(Instant.now())
                 updateModel(model.copy(state = ViewModel.State.DISMISSED))
 
-                val transaction = Navigator.Transaction(screen = Navigator.Screen.FeedbackEmail)
+                val transaction = Navigator.Transaction(Navigator.Screen.FeedbackEmail)
                 navigator.push(transaction)
               }
 
               ViewEvent.OnProvidePlayRating -> {
                 analytics.logEvent("rate_us_tapped")
-                feedbackStore.surveyFinishedInstant = Instant.now()
-                feedbackStore.didProvidePlayRating = true
+                feedbackStore.setSurveyFinishedInstant(Instant.now())
+                feedbackStore.setDidProvidePlayRating(true)
 
                 updateModel(model.copy(state = ViewModel.State.DISMISSED))
 
-                val transaction = Navigator.Transaction(screen = Navigator.Screen.PlayStore)
+                val transaction = Navigator.Transaction(Navigator.Screen.PlayStore)
                 navigator.push(transaction)
               }
 
               ViewEvent.Dismiss -> {
                 analytics.logEvent("rate_us_hide")
-                feedbackStore.surveyFinishedInstant = Instant.now()
+                feedbackStore.setSurveyFinishedInstant(Instant.now())
                 updateModel(model.copy(state = ViewModel.State.DISMISSED))
               }
             }
@@ -106,7 +106,7 @@ class RatingPromptPresenter(
         } finally {
           // Any interaction past the intro counts as finishing the survey
           if (model.state != ViewModel.State.INTRO) {
-            feedbackStore.surveyFinishedInstant = Instant.now()
+            feedbackStore.setSurveyFinishedInstant(Instant.now())
           }
         }
       }

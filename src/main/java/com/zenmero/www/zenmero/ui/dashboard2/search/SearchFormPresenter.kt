@@ -4,6 +4,7 @@ import com.zenmero.sync.routes.RealRoutesSynchronizer
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.www.zenmero.navigator.ConductorNavigator
 import com.zenmero.www.zenmero.store.history.SharedPreferenceHistoryStore
+import com.zenmero.www.zenmero.store.history.model.asRoutesPlace
 import com.zenmero.navigator.Navigator
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
@@ -39,9 +40,9 @@ class SearchFormPresenter(
                 if (searchPair.to != null || searchPair.from != null) {
                     return@launch
                 }
-                val lastSearchPair = historyStore.history.receive().getOrNull(0) ?: return@launch
-                routesSynchronizer.updateSearchPair(lastSearchPair.from.getAsRoutesPlace(), lastSearchPair
-                        .to.getAsRoutesPlace())
+                val lastSearchPair = historyStore.getHistory().receive().getOrNull(0) ?: return@launch
+                routesSynchronizer.updateSearchPair(lastSearchPair.from.asRoutesPlace, lastSearchPair
+                        .to.asRoutesPlace)
             }
 
             launch(start = CoroutineStart.UNDISPATCHED) {

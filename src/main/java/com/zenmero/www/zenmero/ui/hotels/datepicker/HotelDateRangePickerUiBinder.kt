@@ -21,7 +21,7 @@ import java.util.Date
 class HotelDateRangePickerUiBinder(
     root: View,
     private val events: SendChannel<HotelDateRangePickerPresenter.ViewEvent>
-) : UiBinder, View.OnClickListener, CalendarPickerView.OnDateSelectedListener {
+) : UiBinder<HotelDateRangePickerPresenter.ViewModel>, View.OnClickListener, CalendarPickerView.OnDateSelectedListener {
     private val calendar: CalendarPickerView = ViewCompat.requireViewById(root, R.id.hotel_date_picker_calendar)
     private val context: Context = root.context
     private val exitButton: Button = ViewCompat.requireViewById(root, R.id.set_date_range)
@@ -34,8 +34,10 @@ class HotelDateRangePickerUiBinder(
         calendar.setOnDateSelectedListener(this)
     }
 
-    override fun bind(newViewModel: Any, oldViewModel: Any?) {
-        newViewModel as HotelDateRangePickerPresenter.ViewModel
+    override fun bind(
+        newViewModel: HotelDateRangePickerPresenter.ViewModel,
+        oldViewModel: HotelDateRangePickerPresenter.ViewModel?
+    ) {
         if (oldViewModel == null) {
             val now = LocalDate.now()
             val init = calendar.init(
@@ -59,6 +61,9 @@ class HotelDateRangePickerUiBinder(
             Instant.ofEpochMilli(it.time).atZone(ZoneId.systemDefault()).toLocalDate()
         }))
     }
+
+    // In range mode an unselection is always followed by the selection that replaces it.
+    override fun onDateUnselected(date: Date) {}
 
     internal fun LocalDate.toDate(): Date {
         val zoneId = ZoneId.systemDefault()

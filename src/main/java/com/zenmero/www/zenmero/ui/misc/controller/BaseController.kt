@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.LayoutInflaterCompat
-import com.squareup.inject.inflation.InflationInjectFactory
 
 /**
  * A controller that is injected before its first view, inflates that view through [inflateView] (with
@@ -14,10 +13,6 @@ import com.squareup.inject.inflation.InflationInjectFactory
 abstract class BaseController : RefWatchingController {
     constructor() : super()
     constructor(args: Bundle?) : super(args)
-
-    /** Builds the injected custom views of this controller's layouts; set by [inject]. */
-    @JvmField
-    var layoutFactory: InflationInjectFactory? = null
 
     private var isInjected = false
 

@@ -47,7 +47,7 @@ class OnRouteClicked constructor(
                     SegmentKind.FLIGHT -> {
                         FlightSegmentController(position, 0)
                     }
-                    SegmentKind.OTHER -> {
+                    SegmentKind.OPERATOR -> {
                         OptionController(position, 0, 0)
                     }
                 }

@@ -42,7 +42,7 @@ class CurrencyController : BaseController() {
 
         scope = MainAsyncScope().apply {
             launch(start = CoroutineStart.UNDISPATCHED) {
-                binder = CurrencyUiBinder(view = view, viewEvents = presenter.events)
+                binder = CurrencyUiBinder(view, presenter.events)
                 binder!!.bindTo(presenter)
             }
         }

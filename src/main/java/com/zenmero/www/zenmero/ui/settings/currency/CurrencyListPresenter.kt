@@ -54,7 +54,7 @@ class CurrencyListPresenter(
                     is CurrencyListPresenter.Event.CurrencySelected -> {
                         userStore.currentUser = userStore.currentUser
                             ?.copy(currency = ev.selected)
-                            ?: User(currency = ev.selected, unit = DistanceUnit.default)
+                            ?: User(currency = ev.selected, units = DistanceUnit.default)
                         routeSync.refresh()
                         navigator.pop()
                     }

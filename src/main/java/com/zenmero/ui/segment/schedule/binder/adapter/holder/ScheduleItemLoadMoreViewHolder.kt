@@ -2,11 +2,11 @@ package com.zenmero.ui.segment.schedule.binder.adapter.holder
 
 import android.view.View
 
-import com.zenmero.ui.segment.schedule.binder.ScheduleListUiBinderAdapter
+import com.zenmero.ui.segment.schedule.binder.ScheduleClickListener
 
 internal class ScheduleItemLoadMoreViewHolder(
   itemView: View,
-  private val callback: ScheduleListUiBinderAdapter
+  private val callback: ScheduleClickListener
 ) : ScheduleViewHolder(itemView), View.OnClickListener {
   init {
     itemView.setOnClickListener(this)

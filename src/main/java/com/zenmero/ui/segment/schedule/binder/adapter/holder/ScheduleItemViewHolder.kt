@@ -8,9 +8,9 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.zenmero.ui.common.localization.Duration
-import com.zenmero.ui.common.localization.TimeFormatter
-import com.zenmero.ui.segment.schedule.binder.ScheduleListUiBinderAdapter
+import com.zenmero.ui.common.localization.formatExactDuration
+import com.zenmero.ui.common.localization.timeFormatter
+import com.zenmero.ui.segment.schedule.binder.ScheduleClickListener
 import com.zenmero.ui.segment.schedule.binder.ScheduleRow
 import com.zenmero.ui.segment.schedule.binder.transiticonlayout.ScheduleTransitIconLayout
 import com.zenmero.ui.segment.schedule.presenter.ScheduleItem
@@ -24,26 +24,26 @@ import org.threeten.bp.ZoneId
 internal class ScheduleItemViewHolder(
   itemView: View,
   private val picasso: Picasso,
-  private val callback: ScheduleListUiBinderAdapter
+  private val callback: ScheduleClickListener
 ) : ScheduleViewHolder(itemView), View.OnClickListener {
   private val context = itemView.context
-  private val operatorIcon: ImageView = itemView.findViewById(R.id.logo)
-  private val times: TextView = itemView.findViewById(R.id.times)
-  private val duration: TextView = itemView.findViewById(R.id.duration)
-  private val transitIcons: ScheduleTransitIconLayout = itemView.findViewById(R.id.line_names)
-  private val dateChangeIndicatorHead: View = itemView.findViewById(R.id.date_change_indicator_head)
-  private val dateChangeIndicator: TextView = itemView.findViewById(R.id.date_change_indicator)
-  private val dateChangeIndicatorTail: View = itemView.findViewById(R.id.date_change_indicator_tail)
+  private val operatorIcon: ImageView = itemView.findViewById(R.id.logo)!!
+  private val times: TextView = itemView.findViewById(R.id.times)!!
+  private val duration: TextView = itemView.findViewById(R.id.duration)!!
+  private val transitIcons: ScheduleTransitIconLayout = itemView.findViewById(R.id.line_names)!!
+  private val dateChangeIndicatorHead: View = itemView.findViewById(R.id.date_change_indicator_head)!!
+  private val dateChangeIndicator: TextView = itemView.findViewById(R.id.date_change_indicator)!!
+  private val dateChangeIndicatorTail: View = itemView.findViewById(R.id.date_change_indicator_tail)!!
   private val darkTextColor = ContextCompat.getColor(context, R.color.textDarkPrimary)
   private val lightTextColor = ContextCompat.getColor(context, R.color.textLightPrimary)
   private val iconFallbackColor = ContextCompat.getColor(context, R.color.textDarkSecondary)
-  private val timesFormatter = TimeFormatter.timeFormatter(context)
+  private val timesFormatter = timeFormatter(context)
 
   private var item: ScheduleItem? = null
   private var previousItem: ScheduleItem? = null
 
   init {
-    itemView.findViewById<View>(R.id.click_target).setOnClickListener(this)
+    itemView.findViewById<View>(R.id.click_target)!!.setOnClickListener(this)
   }
 
   fun bind(
@@ -79,7 +79,7 @@ internal class ScheduleItemViewHolder(
     val endTime = item.arrivalDateTime.format(timesFormatter)
 
     times.text = "$startTime - $endTime"
-    duration.text = Duration.formatExactDuration(context, item.durationInMinutes.toLong())
+    duration.text = formatExactDuration(context, item.durationInMinutes)
 
     transitIcons.reset()
     for (icon in item.transitIcons) {

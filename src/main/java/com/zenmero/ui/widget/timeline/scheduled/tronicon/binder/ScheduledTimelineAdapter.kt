@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso
 // classId 0 uses the card layouts, any other value the tronicon layouts.
 class ScheduledTimelineAdapter(private val inflater: LayoutInflater,
                                private val picasso: Picasso,
-                               private val callbacks: ScheduledTimelineUiBinderCallbacks,
+                               private val callbacks: ScheduledTimelineUiBinder.Callbacks,
                                val classId: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var cells = listOf<ScheduledTimelineCell>()
@@ -68,8 +68,8 @@ class ScheduledTimelineAdapter(private val inflater: LayoutInflater,
             }
 
             is ScheduledTimelineCellViewHolder.LayoverViewHolder -> cellViewHolder.update(cell as ScheduledTimelineCell.LayoverCell)
-            is ScheduledTimelineCellViewHolder.StopViewHolder -> cellViewHolder.update(cell as ScheduledTimelineCell.StopCell)
-            is ScheduledTimelineCellViewHolder.SpaceViewHolder -> cellViewHolder.update(cell as ScheduledTimelineCell.SpaceCell)
+            is StopViewHolder -> cellViewHolder.update(cell as ScheduledTimelineCell.StopCell)
+            is SpaceViewHolder -> cellViewHolder.update(cell as ScheduledTimelineCell.SpaceCell)
           }
         }
 
@@ -105,8 +105,8 @@ class ScheduledTimelineAdapter(private val inflater: LayoutInflater,
             R.layout.scheduled_detail_view -> ScheduledTimelineCellViewHolder.DetailViewHolder(view, picasso, callbacks)
             R.layout.scheduled_destination_view -> ScheduledTimelineCellViewHolder.DestinationViewHolder(view)
             R.layout.scheduled_layover_view -> ScheduledTimelineCellViewHolder.LayoverViewHolder(view)
-            R.layout.scheduled_stop_view -> ScheduledTimelineCellViewHolder.StopViewHolder(view)
-            R.layout.scheduled_space_view -> ScheduledTimelineCellViewHolder.SpaceViewHolder(view)
+            R.layout.scheduled_stop_view -> StopViewHolder(view)
+            R.layout.scheduled_space_view -> SpaceViewHolder(view)
             else -> throw IllegalArgumentException("Viewtype not handled: ${parent.context.resources.getResourceName(viewType)}")
           }
         }

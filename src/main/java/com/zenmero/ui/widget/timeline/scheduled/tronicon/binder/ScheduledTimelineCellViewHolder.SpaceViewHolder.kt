@@ -7,7 +7,7 @@ import com.zenmero.ui.widget.timeline.scheduled.tronicon.presenter.ScheduledTime
 import com.zenmero.www.zenmero.R
 
 class SpaceViewHolder(rootView: View) : ScheduledTimelineCellViewHolder(rootView) {
-    private val lineView = rootView.findViewById<ImageView>(R.id.line)
+    private val lineView = rootView.requireViewById<ImageView>(R.id.line)
 
     fun update(cell: SpaceCell) {
         lineView.setImageDrawable(TimelineDrawable(itemView.context, cell.line, "space"))

@@ -12,9 +12,9 @@ class StopViewHolder(rootView: View) : ScheduledTimelineCellViewHolder(rootView)
         rootView.resources
     }
 
-    private val primaryText = rootView.findViewById<TextView>(R.id.primary_text)
+    private val primaryText = rootView.requireViewById<TextView>(R.id.primary_text)
 
-    private val lineView = rootView.findViewById<ImageView>(R.id.line)
+    private val lineView = rootView.requireViewById<ImageView>(R.id.line)
 
     fun update(cell: StopCell) {
         val line = TimelineDrawable(itemView.context, cell.line, "stop")

@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zenmero.ui.common.localization.Duration
-import com.zenmero.ui.common.localization.TimeFormatter
+import com.zenmero.ui.common.localization.formatExactDuration
+import com.zenmero.ui.common.localization.timeFormatter
 import com.zenmero.ui.common.timeline.TimelineDrawable
 import com.zenmero.ui.widget.timeline.scheduled.tronicon.presenter.ScheduledTimelineCell.DestinationCell
 import com.zenmero.ui.widget.timeline.scheduled.tronicon.presenter.ScheduledTimelineCell.DetailCell
@@ -32,7 +32,7 @@ sealed class ScheduledTimelineCellViewHolder(view: View)
   : RecyclerView.ViewHolder(view) {
 
   internal fun getTimeString(localTime: LocalTime, dayChange: Int): CharSequence {
-    val timeFormatter = TimeFormatter.timeFormatter(itemView.context)
+    val timeFormatter = timeFormatter(itemView.context)
     val timeString = timeFormatter.format(localTime)
     return if (dayChange == 0) {
       timeString
@@ -60,10 +60,10 @@ sealed class ScheduledTimelineCellViewHolder(view: View)
     private val secondaryTextColor: Int
 
     init {
-      primaryText = rootView.findViewById(R.id.primary_text)
-      secondaryText = rootView.findViewById(R.id.secondary_text)
-      timeText = rootView.findViewById(R.id.time)
-      lineView = rootView.findViewById(R.id.line)
+      primaryText = rootView.requireViewById(R.id.primary_text)
+      secondaryText = rootView.requireViewById(R.id.secondary_text)
+      timeText = rootView.requireViewById(R.id.time)
+      lineView = rootView.requireViewById(R.id.line)
       secondaryTextColor = ContextCompat.getColor(rootView.context, R.color.textDarkSecondary)
     }
 
@@ -95,7 +95,7 @@ sealed class ScheduledTimelineCellViewHolder(view: View)
   class DetailViewHolder(
     rootView: View,
     private val picasso: Picasso,
-    private val callbacks: ScheduledTimelineUiBinderCallbacks
+    private val callbacks: ScheduledTimelineUiBinder.Callbacks
   ) : ScheduledTimelineCellViewHolder(rootView), OnClickListener {
 
     private var cell: DetailCell? = null
@@ -116,11 +116,11 @@ sealed class ScheduledTimelineCellViewHolder(view: View)
       val errorResId = ContextCompat.getColor(rootView.context, R.color.error_red)
       errorTextColor = errorResId
       resources = rootView.resources
-      primaryText = rootView.findViewById(R.id.primary_text)
-      secondaryText = rootView.findViewById(R.id.secondary_text)
-      showStopsView = rootView.findViewById(R.id.show_stops)
-      iconView = rootView.findViewById(R.id.icon)
-      lineView = rootView.findViewById(R.id.line)
+      primaryText = rootView.requireViewById(R.id.primary_text)
+      secondaryText = rootView.requireViewById(R.id.secondary_text)
+      showStopsView = rootView.requireViewById(R.id.show_stops)
+      iconView = rootView.requireViewById(R.id.icon)
+      lineView = rootView.requireViewById(R.id.line)
       rootView.setOnClickListener(this)
     }
 
@@ -147,7 +147,7 @@ sealed class ScheduledTimelineCellViewHolder(view: View)
       lineView.setImageDrawable(TimelineDrawable(context, cell.line, "detail"))
 
       val primaryTextString =
-        SpannableStringBuilder(Duration.formatExactDuration(itemView.context, cell.durationInMinutes)).apply {
+        SpannableStringBuilder(formatExactDuration(itemView.context, cell.durationInMinutes)).apply {
           if (cell.isOvernight) {
             append(" • ")
             val start = length
@@ -189,9 +189,9 @@ sealed class ScheduledTimelineCellViewHolder(view: View)
 
     init {
       errorTextColor = ContextCompat.getColor(rootView.context, R.color.error_red)
-      primaryText = rootView.findViewById(R.id.primary_text)
-      secondaryText = rootView.findViewById(R.id.secondary_text)
-      lineView = rootView.findViewById(R.id.line)
+      primaryText = rootView.requireViewById(R.id.primary_text)
+      secondaryText = rootView.requireViewById(R.id.secondary_text)
+      lineView = rootView.requireViewById(R.id.line)
     }
 
     fun update(cell: LayoverCell) {
@@ -200,7 +200,7 @@ sealed class ScheduledTimelineCellViewHolder(view: View)
       secondaryText.setText(if (cell.isSurface) R.string.schedule_layover_surface_title else R.string.schedule_layover_flight_title)
 
       val primaryTextString =
-        SpannableStringBuilder(Duration.formatExactDuration(itemView.context, cell.durationInMinutes)).apply {
+        SpannableStringBuilder(formatExactDuration(itemView.context, cell.durationInMinutes)).apply {
           if (cell.isLongLayover || cell.isOvernight) {
             append(" • ")
             val statusTextColor = ForegroundColorSpan(errorTextColor)
@@ -229,10 +229,10 @@ sealed class ScheduledTimelineCellViewHolder(view: View)
     private val secondaryTextColor: Int
 
     init {
-      primaryText = rootView.findViewById(R.id.primary_text)
-      secondaryText = rootView.findViewById(R.id.secondary_text)
-      timeText = rootView.findViewById(R.id.time)
-      lineView = rootView.findViewById(R.id.line)
+      primaryText = rootView.requireViewById(R.id.primary_text)
+      secondaryText = rootView.requireViewById(R.id.secondary_text)
+      timeText = rootView.requireViewById(R.id.time)
+      lineView = rootView.requireViewById(R.id.line)
       secondaryTextColor = ContextCompat.getColor(rootView.context, R.color.textDarkSecondary)
     }
 

@@ -11,13 +11,13 @@ import kotlinx.coroutines.channels.SendChannel
 class ScheduledTimelineUiBinder(
     timelineView: RecyclerView,
     picasso: Picasso,
-    clickEvents: SendChannel<ScheduledTimelineCellClickEvent>,
+    clickEvents: SendChannel<ScheduledTimelineUiPresenter.Event>,
     private val isTroniconTimeline: Boolean,
     nestedScrollingEnabled: Boolean
 ) : UiBinder<ScheduledTimelineUiPresenter.Model>
 {
-    private class Callbacks(
-        private val events: SendChannel<ScheduledTimelineCellClickEvent>
+    class Callbacks(
+        val events: SendChannel<ScheduledTimelineUiPresenter.Event>
     )
 
     private val timelineTroniconAdapter: ScheduledTimelineAdapter

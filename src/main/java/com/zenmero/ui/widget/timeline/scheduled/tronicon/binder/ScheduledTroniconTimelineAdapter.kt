@@ -16,10 +16,10 @@ import com.zenmero.ui.widget.timeline.scheduled.tronicon.presenter.ScheduledTime
 import com.zenmero.www.zenmero.R
 import com.squareup.picasso.Picasso
 
-class ScheduledTroniconTimelineAdapter(
+internal class ScheduledTroniconTimelineAdapter(
     private val inflater: LayoutInflater,
     private val picasso: Picasso,
-    private val callbacks: ScheduledTimelineUiBinderCallbacks
+    private val callbacks: ScheduledTimelineUiBinder.Callbacks
 ) : RecyclerView.Adapter<ScheduledTroniconTimelineCellViewHolder>() {
 
     private var cells: List<ScheduledTimelineCell> = emptyList()

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.zenmero.ui.common.localization.Duration
-import com.zenmero.ui.common.localization.TimeFormatter
+import com.zenmero.ui.common.localization.formatExactDuration
+import com.zenmero.ui.common.localization.timeFormatter
 import com.zenmero.ui.widget.timeline.scheduled.tronicon.presenter.ScheduledTimelineCell
 import com.zenmero.ui.widget.timeline.scheduled.tronicon.presenter.ScheduledTimelineUiPresenter
 import com.zenmero.ui.widget.tronicon.timeline.TroniconTimelineDestinationView
@@ -28,7 +28,7 @@ internal sealed class ScheduledTroniconTimelineCellViewHolder(view: View) : Recy
 
     internal fun getTimeString(localTime: LocalTime, dayOffset: Int): CharSequence {
         val context = itemView.context
-        val timeString = TimeFormatter.timeFormatter(context).format(localTime)
+        val timeString = timeFormatter(context).format(localTime)
         val dayOffsetText =
             if (dayOffset == 0) null else "+" + dayOffset
         if (dayOffsetText != null) {
@@ -50,10 +50,10 @@ internal sealed class ScheduledTroniconTimelineCellViewHolder(view: View) : Recy
 
 
     internal class OriginViewHolder(rootView: View) : ScheduledTroniconTimelineCellViewHolder(rootView) {
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val secondaryText: TextView = rootView.findViewById(R.id.secondary_text)
-        private val timeText: TextView = rootView.findViewById(R.id.time)
-        private val lineView: TroniconTimelineOriginView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val secondaryText: TextView = rootView.requireViewById(R.id.secondary_text)
+        private val timeText: TextView = rootView.requireViewById(R.id.time)
+        private val lineView: TroniconTimelineOriginView = rootView.requireViewById(R.id.line)
 
         private val secondaryTextColor: Int = ContextCompat.getColor(rootView.context, R.color.textDarkSecondary)
 
@@ -72,7 +72,7 @@ internal sealed class ScheduledTroniconTimelineCellViewHolder(view: View) : Recy
 
             this.primaryText.text = primaryText
             timeText.text = getTimeString(cell.localTime, cell.dayChange)
-            lineView.setVehicleKind(cell.vehicleKind)
+            lineView.vehicleKind = cell.vehicleKind
 
             secondaryText.text = cell.terminal?.let {
                 itemView.resources.getString(R.string.terminal_title, it)
@@ -82,10 +82,10 @@ internal sealed class ScheduledTroniconTimelineCellViewHolder(view: View) : Recy
     }
 
     internal class DestinationViewHolder(rootView: View) : ScheduledTroniconTimelineCellViewHolder(rootView) {
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val secondaryText: TextView = rootView.findViewById(R.id.secondary_text)
-        private val timeText: TextView = rootView.findViewById(R.id.time)
-        private val lineView: TroniconTimelineDestinationView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val secondaryText: TextView = rootView.requireViewById(R.id.secondary_text)
+        private val timeText: TextView = rootView.requireViewById(R.id.time)
+        private val lineView: TroniconTimelineDestinationView = rootView.requireViewById(R.id.line)
 
         private val secondaryTextColor: Int = ContextCompat.getColor(rootView.context, R.color.textDarkSecondary)
 
@@ -104,8 +104,8 @@ internal sealed class ScheduledTroniconTimelineCellViewHolder(view: View) : Recy
 
             this.primaryText.text = primaryText
             timeText.text = getTimeString(cell.localTime, cell.dayChange)
-            lineView.setVehicleKind(cell.vehicleKind)
-            lineView.setEndOfTimeline(cell.isEndOfTimeline)
+            lineView.vehicleKind = cell.vehicleKind
+            lineView.isEndOfTimeline = cell.isEndOfTimeline
 
             secondaryText.text = cell.terminal?.let {
                 itemView.resources.getString(R.string.terminal_title, it)
@@ -117,7 +117,7 @@ internal sealed class ScheduledTroniconTimelineCellViewHolder(view: View) : Recy
     internal class DetailViewHolder(
         rootView: View,
         picasso: Picasso,
-        private val callbacks: ScheduledTimelineUiBinderCallbacks
+        private val callbacks: ScheduledTimelineUiBinder.Callbacks
     ) : ScheduledTroniconTimelineCellViewHolder(rootView), View.OnClickListener {
         override fun onClick(v: View?) {
             cell?.let {
@@ -128,10 +128,10 @@ internal sealed class ScheduledTroniconTimelineCellViewHolder(view: View) : Recy
         }
 
         private val resources: Resources = rootView.resources
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val secondaryText: TextView = rootView.findViewById(R.id.secondary_text)
-        private val showStopsView: TextView = rootView.findViewById(R.id.show_stops)
-        private val lineView: TroniconTimelineDetailView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val secondaryText: TextView = rootView.requireViewById(R.id.secondary_text)
+        private val showStopsView: TextView = rootView.requireViewById(R.id.show_stops)
+        private val lineView: TroniconTimelineDetailView = rootView.requireViewById(R.id.line)
         private var cell: ScheduledTimelineCell.DetailCell? = null
 
         private val secondaryTextColor: Int = ContextCompat.getColor(rootView.context, R.color.textDarkSecondary)
@@ -143,9 +143,9 @@ internal sealed class ScheduledTroniconTimelineCellViewHolder(view: View) : Recy
 
         fun update(cell: ScheduledTimelineCell.DetailCell) {
             this.cell = cell
-            lineView.setVehicleKind(cell.vehicleKind)
+            lineView.vehicleKind = cell.vehicleKind
 
-            val primaryText = Duration.formatExactDuration(itemView.context, cell.durationInMinutes)
+            val primaryText = formatExactDuration(itemView.context, cell.durationInMinutes)
             this.primaryText.text = primaryText.run {
                 SpannableStringBuilder(this).also { spannable ->
                     if (cell.isOvernight) {
@@ -201,16 +201,16 @@ internal sealed class ScheduledTroniconTimelineCellViewHolder(view: View) : Recy
         private val errorTextColor: Int = ContextCompat.getColor(rootView.context, R.color.error_red)
 
         private val resources: Resources = rootView.resources
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val secondaryText: TextView = rootView.findViewById(R.id.secondary_text)
-        private val lineView: TroniconTimelineTransferView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val secondaryText: TextView = rootView.requireViewById(R.id.secondary_text)
+        private val lineView: TroniconTimelineTransferView = rootView.requireViewById(R.id.line)
 
         fun update(cell: ScheduledTimelineCell.LayoverCell) {
             secondaryText.setText(
                 if (cell.isSurface) R.string.schedule_layover_surface_title else R.string.schedule_layover_flight_title
             )
 
-            val primaryText = Duration.formatExactDuration(itemView.context, cell.durationInMinutes)
+            val primaryText = formatExactDuration(itemView.context, cell.durationInMinutes)
             this.primaryText.text = primaryText.run {
                 SpannableStringBuilder(this).also { spannable ->
                     if (cell.isLongLayover && cell.isOvernight) {
@@ -243,20 +243,20 @@ internal sealed class ScheduledTroniconTimelineCellViewHolder(view: View) : Recy
 
     internal class StopViewHolder(rootView: View) : ScheduledTroniconTimelineCellViewHolder(rootView) {
         private val resources: Resources = rootView.resources
-        private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-        private val lineView: TroniconTimelineStopView = rootView.findViewById(R.id.line)
+        private val primaryText: TextView = rootView.requireViewById(R.id.primary_text)
+        private val lineView: TroniconTimelineStopView = rootView.requireViewById(R.id.line)
 
         fun update(cell: ScheduledTimelineCell.StopCell) {
-            lineView.setVehicleKind(cell.vehicleKind)
+            lineView.vehicleKind = cell.vehicleKind
             primaryText.text = cell.stopName
         }
     }
 
     internal class SpaceViewHolder(rootView: View) : ScheduledTroniconTimelineCellViewHolder(rootView) {
-        private val lineView: TroniconTimelineDetailView = rootView.findViewById(R.id.line)
+        private val lineView: TroniconTimelineDetailView = rootView.requireViewById(R.id.line)
 
         fun update(cell: ScheduledTimelineCell.SpaceCell) {
-            lineView.setVehicleKind(cell.vehicleKind)
+            lineView.vehicleKind = cell.vehicleKind
         }
     }
 }

@@ -40,7 +40,7 @@ class ScheduledTimelineUiPresenter(
 
   override suspend fun start(): Unit = coroutineScope {
     var model = Ref.ObjectRef<Model>().apply {
-      element = Model(emptyList(), emptyMap(), mutableMapOf(), DistanceUnit.ENGLISH)
+      element = Model(emptyList(), emptyMap(), mutableMapOf(), DistanceUnit.default)
     }
 
     suspend fun collectSchedules() {
@@ -87,6 +87,16 @@ class ScheduledTimelineUiPresenter(
     }
     launch {
       collectUnits()
+    }
+    // Toggles whether the stops of a hop are shown
+    launch {
+      _events.consumeEach { event ->
+        if (event is Event.ToggleStops) {
+          val showStops = model.element.showStops[event.hopIndex] ?: false
+          model = sendModel(model, model.element.copy(
+            showStops = model.element.showStops + (event.hopIndex to !showStops)))
+        }
+      }
     }
   }
 

@@ -1,5 +1,0 @@
-package com.zenmero.www.zenmero;
-
-/** Builder for {@link ReleaseAppComponent}. */
-public interface ReleaseAppComponent$Builder {
-}
