@@ -3,7 +3,7 @@ package com.zenmero.app
 import android.content.Context
 import android.content.Intent
 import com.bluelinelabs.conductor.Controller
-import com.zenmero.forgetWorkManager
+import com.zenmero.www.zenmero.forgetWorkManager
 import com.zenmero.www.zenmero.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment

@@ -1,27 +1,25 @@
 package com.zenmero.sync
 
-import android.app.Application
-import com.zenmero.AppGraph
+import com.zenmero.www.zenmero.AppGraph
 import com.zenmero.sync.routes.Place
 import com.zenmero.sync.schedules.ScheduleRequest
 import com.zenmero.www.zenmero.data.IsTabletModule_IsTabletFactory
 import com.zenmero.www.zenmero.store.history.SharedPreferenceHistoryStore
 import com.zenmero.www.zenmero.store.history.model.SearchEntry
 import com.zenmero.www.zenmero.store.history.model.StorePlace
+import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import stub.StubServer
 import java.util.Currency
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataLayerTest {
     private val graph = AppGraph()
     private val london = Place("city", "London", "London, United Kingdom", "London", lat = 51.5074, lng = -0.1278)
@@ -30,13 +28,13 @@ class DataLayerTest {
     @After
     fun tearDown() = graph.stop()
 
-    private fun searchResult(currency: String? = null) = graph.routes.get().state.let { state ->
+    private fun searchResult(currency: String? = null) = graph.routes.state.let { state ->
         graph.awaitValue { state.poll()?.searchResult?.takeIf { currency == null || it.request.currencyCode == currency } }
     }
 
     @Test
     fun searchPairEndsInTheRoutesBetweenIt() {
-        graph.routes.get().updateSearchPair(london, paris)
+        graph.routes.updateSearchPair(london, paris)
         val response = searchResult()
         assertEquals("London", response.places[response.result.originPlace].canonicalName)
         assertEquals("Paris", response.places[response.result.destinationPlace].canonicalName)
@@ -45,11 +43,11 @@ class DataLayerTest {
 
     @Test
     fun refreshAfterACurrencyChangeAsksInTheNewCurrency() {
-        graph.routes.get().updateSearchPair(london, paris)
+        graph.routes.updateSearchPair(london, paris)
         searchResult()
-        val userStore = graph.userStore.get()
+        val userStore = graph.userStore
         userStore.currentUser = userStore.currentUser!!.copy(currency = Currency.getInstance("GBP"))
-        graph.routes.get().refresh()
+        graph.routes.refresh()
         val prices = searchResult("GBP").hops.flatMap { it.indicativePrices.orEmpty() }
         assertTrue(prices.isNotEmpty() && prices.all { it.currencyCode == "GBP" })
     }
@@ -59,15 +57,15 @@ class DataLayerTest {
         fun place(name: String) = StorePlace("city", name, name, name)
         val older = SearchEntry(place("Rome"), place("Milan"), LocalDateTime.of(2024, 5, 1, 10, 0))
         val newer = SearchEntry(place("Prague"), place("Vienna"), LocalDateTime.of(2024, 5, 2, 10, 0))
-        graph.historyStore.get().addSearchEntry(newer)
-        graph.historyStore.get().addSearchEntry(older)
-        val reopened = IsTabletModule_IsTabletFactory(graph.preferences, 5).get() as SharedPreferenceHistoryStore
+        graph.historyStore.addSearchEntry(newer)
+        graph.historyStore.addSearchEntry(older)
+        val reopened = IsTabletModule_IsTabletFactory(IsTabletModule_IsTabletFactory(Provider { graph.app }, 10), 5).get() as SharedPreferenceHistoryStore
         assertEquals(listOf("Prague", "Rome"), reopened.getHistory().poll()!!.map { it.from.canonicalName })
     }
 
     @Test
     fun hotelListFetchesTheDestinationsHotelsForTheDates() {
-        val hotels = graph.hotels.get()
+        val hotels = graph.hotels
         hotels.updateDestination(paris)
         hotels.updateDateRange(LocalDate.of(2024, 5, 3), LocalDate.of(2024, 5, 5))
         hotels.fetch()
@@ -80,11 +78,11 @@ class DataLayerTest {
 
     @Test
     fun schedulesFetchesTheDeparturesOfAScheduledSegment() {
-        graph.routes.get().updateSearchPair(london, paris)
+        graph.routes.updateSearchPair(london, paris)
         val data = searchResult().segments.mapNotNull { it.scheduleInfo?.data }.first()
         val request = ScheduleRequest(data = data)
-        graph.schedules.get().search(request, LocalDateTime.of(2024, 5, 1, 10, 30))
-        val state = graph.schedules.get().state
+        graph.schedules.search(request, LocalDateTime.of(2024, 5, 1, 10, 30))
+        val state = graph.schedules.state
         val response = graph.awaitValue { state.poll()?.get(request)?.result }
         assertTrue(response.outboundItineraries.isNotEmpty())
         assertTrue(response.hops.all { it.departureTime.hour >= 10 || it.departureDate!!.isAfter(LocalDate.of(2024, 5, 1)) })
@@ -93,7 +91,7 @@ class DataLayerTest {
     @Test
     fun logExitPostsTheExitToTheServer() {
         val url = "https://www.travelplanner.example/tickets/London/Paris"
-        graph.analytics.get().logExit(url, 1714557000000)
+        graph.analytics.logExit(url, 1714557000000)
         graph.awaitValue { StubServer.exits().firstOrNull { it.contains(url) } }
     }
 }
