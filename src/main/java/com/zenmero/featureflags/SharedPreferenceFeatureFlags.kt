@@ -23,9 +23,11 @@ class SharedPreferenceFeatureFlags constructor(private val sharedPreferences: Sh
 
     }
 
-    private val remoteConfig by lazy {
+    // Null without a FirebaseApp (a build without Firebase project settings): the in-app defaults hold
+    private val remoteConfig: FirebaseRemoteConfig? by lazy {
         val defaultConfig: FirebaseRemoteConfig =
-            FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
+            runCatching { FirebaseApp.getInstance() }.getOrNull()?.get(RemoteConfigComponent::class.java)?.get("firebase")
+                ?: return@lazy null
 
         val configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(3600 * 24)
@@ -48,7 +50,7 @@ class SharedPreferenceFeatureFlags constructor(private val sharedPreferences: Sh
     }
 
     override fun getExperiments(): Map<String, String> {
-        val experiments = remoteConfig.getKeysByPrefix("experiment_")
+        val experiments = remoteConfig?.getKeysByPrefix("experiment_").orEmpty()
         return experiments.map { it to getString(it) }.toMap()
     }
 
@@ -57,7 +59,7 @@ class SharedPreferenceFeatureFlags constructor(private val sharedPreferences: Sh
         return if (sharedPreferences.contains(key)) {
             sharedPreferences.getString(key, null)!!.toBoolean()
         } else {
-            remoteConfig.getBoolean(key)
+            remoteConfig?.getBoolean(key) ?: defaults.getValue(key) as Boolean
         }
     }
 
@@ -65,7 +67,7 @@ class SharedPreferenceFeatureFlags constructor(private val sharedPreferences: Sh
         return if (sharedPreferences.contains(key)) {
             sharedPreferences.getString(key, null)!!
         } else {
-            remoteConfig.getValue(key).asString()
+            remoteConfig?.getValue(key)?.asString() ?: defaults.getValue(key).toString()
         }
     }
 

@@ -22,6 +22,7 @@ class AppRun(showOnboarding: Boolean = false) {
 
     init {
         forgetWorkManager()
+        startAsTheDeviceDoes()
         app.getSharedPreferences("com.zenmero.config", Context.MODE_PRIVATE).edit()
             .putString("endpoint_url", "http://127.0.0.1:${server.address.port}/").commit()
         if (!showOnboarding) {
@@ -48,3 +49,11 @@ class AppRun(showOnboarding: Boolean = false) {
 
 /** The controller on top of the activity's router. */
 val MainActivity.top: Controller get() = router.backstack.last().controller()
+
+/**
+ * What a device does at the start and Robolectric doesn't: the process lifecycle, which the application's
+ * watchers observe, starts (on a device, lifecycle-process's start-up provider does it).
+ */
+fun startAsTheDeviceDoes() {
+    Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer::class.java)
+}

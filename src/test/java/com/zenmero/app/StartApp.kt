@@ -29,6 +29,7 @@ class StartApp {
     fun run() {
         val server = StubServer.start(System.getProperty("port")?.toInt() ?: 0, Paths.get("stubs/server/places.tsv"))
         restorePreferences()
+        startAsTheDeviceDoes()
         app.getSharedPreferences("com.zenmero.config", Context.MODE_PRIVATE).edit()
             .putString("endpoint_url", "http://127.0.0.1:${server.address.port}/").commit()
 

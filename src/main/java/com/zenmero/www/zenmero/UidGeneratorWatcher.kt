@@ -89,7 +89,8 @@ class UidGeneratorWatcher(
 
         (userStore.uid ?: uidGenerator.generate(referrerDetails).also { userStore.uid = it }).also {
             Timber.i("FirstRunWatcher:onInstallReferrerSetupFinished: uid: $it")
-            Firebase.crashlytics.setUserId(it.value)
+            // Crashlytics needs a FirebaseApp, which a build without Firebase project settings doesn't have
+            runCatching { Firebase.crashlytics.setUserId(it.value) }
             firebaseAnalytics.setUserId(
                 it.value
             )
