@@ -1,9 +1,8 @@
 package com.zenmero.uidgenerator
 
-import kotlin.jvm.JvmInline
-
-@JvmInline
-value class Uid(val value: String) {
+// A plain class, not a value class: UserStore is a Java interface, and Kotlin's mangled value-class
+// members in SharedPreferenceUserStore would not implement its getUid()/setUid(Uid).
+data class Uid(val value: String) {
 
     val anonymized: String
         get() {
