@@ -36,7 +36,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -337,8 +336,6 @@ class HomeJobsTest {
 
     // Job 23: developer settings
 
-    // Shows every flag and the experiments from Remote Config, which needs a FirebaseApp; there is none here.
-    @Ignore("DeveloperConfigPresenter reads featureFlags.all/experiments: FirebaseApp.getInstance() throws")
     @Test
     fun developerSettingsEditTheEndpointAndFlagsAndRestoreDefaults() {
         val activity = start()

@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -133,8 +132,6 @@ class SearchJobsTest {
         assertEquals(2.35, lines.last().points.last().longitude, 0.1) // Paris
     }
 
-    @Ignore("ConductorNavigator's TicketExit reads featureFlags.experiments, which asks Remote Config through " +
-        "FirebaseApp.getInstance(): IllegalStateException, no FirebaseApp here (see the report)")
     @Test
     fun job14_findTicketsLeavesForTheTicketsSiteAndLogsTheExit() {
         run.app.getSharedPreferences("com.zenmero.config.features", Context.MODE_PRIVATE).edit()
