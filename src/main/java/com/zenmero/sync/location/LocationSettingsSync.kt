@@ -5,7 +5,7 @@ import com.google.android.gms.location.SettingsClient
 import com.zenmero.www.zenmero.ui.autocomplete2.ActivityResolvableApiExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import timber.log.Timber
 import javax.inject.Inject
@@ -16,10 +16,11 @@ class LocationSettingsSync @Inject constructor(
   internal val settings: SettingsClient
 ) {
 
-  private val _state: ConflatedBroadcastChannel<Boolean> = ConflatedBroadcastChannel()
+  // Each result is received once: a later request waits for its own answer, not an earlier one.
+  private val _state: Channel<Boolean> = Channel(Channel.CONFLATED)
 
   internal val state: ReceiveChannel<Boolean>
-    get() = _state.openSubscription()
+    get() = _state
 
   fun locationSettingsResolved(settingsResolved: Boolean) {
     Timber.w("${LocationSettingsSync::class.java} - locationSettingsResolved: $settingsResolved")

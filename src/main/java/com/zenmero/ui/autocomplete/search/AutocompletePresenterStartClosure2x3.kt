@@ -21,7 +21,7 @@ internal class AutocompletePresenterStartClosure2x3(
                         .copy(kind = "history")
                 )
             }.distinctBy { it.canonicalName }
-                .filter { it != presenter.otherPlace }
+                .filter { it.canonicalName != presenter.otherPlace?.canonicalName }
                 .also {
                     val updatedHistory = currentModel.get()!!
                         .copy(
