@@ -17,7 +17,6 @@ import com.zenmero.ui.common.intent.ExitKind
 import com.zenmero.ui.common.intent.Hotels
 import com.zenmero.ui.common.intent.Tickets
 import com.zenmero.ui.option.tryStartActivity
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import com.zenmero.www.zenmero.ui.autocomplete2.Autocomplete2Controller
 import com.zenmero.www.zenmero.ui.autocomplete2.map.ChooseOnMapController
@@ -109,7 +108,7 @@ class ConductorNavigator(
                 val contentType = transaction.args["ARG_CONTENT_TYPE"] as String
                 val url = transaction.args["ARG_URL"] as String
                 val label = com.zenmero.ui.common.intent.exitLabel(
-                    anonymizedUserId = (userStore as SharedPreferenceUserStore).uid!!.anonymized,
+                    anonymizedUserId = userStore.uid!!.anonymized,
                     contentType = contentType,
                     exitKind = ExitKind.HOTEL,
                     experiments = featureFlags.experiments
