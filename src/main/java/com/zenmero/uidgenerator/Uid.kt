@@ -2,8 +2,7 @@ package com.zenmero.uidgenerator
 
 import kotlin.jvm.JvmInline
 
-@JvmInline
-value class Uid(val value: String) {
+data class Uid(val value: String) {
 
     val anonymized: String
         get() {
