@@ -37,7 +37,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -123,8 +122,6 @@ class PlaceJobsTest {
         assertTrue(activity.hotelAddresses().all { it.endsWith(", Paris") }) // from each hotel's HotelInfo
     }
 
-    @Ignore("Blocked: HotelExit reads featureFlags.experiments, i.e. Remote Config through FirebaseApp.getInstance(), " +
-        "and there is no FirebaseApp here (IllegalStateException); see the report")
     @Test
     fun job17_openingAHotelLeavesForItsPageOnTheHotelSite() {
         // The uid UidGeneratorWatcher makes on a device (it too waits for ProcessLifecycleOwner, see launchWithDestination)

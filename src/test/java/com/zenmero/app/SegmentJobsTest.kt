@@ -23,7 +23,6 @@ import com.zenmero.www.zenmero.ui.route.UnscheduledSegmentController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -176,7 +175,6 @@ class SegmentJobsTest {
     }
 
     @Test
-    @Ignore("HotelExit reads Remote Config experiments: FirebaseApp.getInstance() throws without a Firebase project")
     fun hotelAdLeavesForTheHotelSiteOfTheDestination() {
         search("London", "Paris")
         screen.tap("Fly")
