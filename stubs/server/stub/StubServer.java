@@ -339,7 +339,7 @@ public class StubServer {
             double km = km(from, to);
             String[] carrier = mode == Mode.CAR || mode == Mode.TAXI ? null : carrierFor(mode, from, to);
             paths.add(polyline(from.lat(), from.lng(), to.lat(), to.lng()));
-            lines.add(obj("places", List.of(place(from), place(to)), "distance", mode.distanceKm(km),
+            lines.add(obj("places", List.of(place(from), place(to)), "distance", mode.distanceKm(km) * 1000,
                     "names", carrier == null ? null : List.of(carrier[0]), "path", paths.size() - 1));
             List<Object> prices = List.of(price(mode.priceUsd(km), currency));
             Integer carrierIdx = carrier == null ? null : carrier(carrier);
