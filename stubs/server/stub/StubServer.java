@@ -84,6 +84,13 @@ public class StubServer {
             Map.entry("AU", new Operators("NSW TrainLink", "NSWTL", "Qantas", "QF", "Greyhound Australia", "GA")),
             Map.entry("JP", new Operators("JR", "JR", "Japan Airlines", "JL", "Willer Express", "WE")));
 
+    /** International dialling prefix of each country whose operators run here; unknown countries dial +1. */
+    private static final Map<String, String> DIAL_CODES = Map.ofEntries(
+            Map.entry("GB", "+44"), Map.entry("FR", "+33"), Map.entry("BE", "+32"), Map.entry("NL", "+31"),
+            Map.entry("DE", "+49"), Map.entry("ES", "+34"), Map.entry("IT", "+39"), Map.entry("CZ", "+420"),
+            Map.entry("AT", "+43"), Map.entry("IE", "+353"), Map.entry("PT", "+351"), Map.entry("US", "+1"),
+            Map.entry("AU", "+61"), Map.entry("JP", "+81"));
+
     /** Units of each currency for one US dollar; unknown currencies fall back to USD. */
     private static final Map<String, Double> USD_RATES = Map.of(
             "USD", 1.0, "EUR", 0.92, "GBP", 0.79, "AUD", 1.52, "JPY", 150.0, "CAD", 1.36, "CHF", 0.88);
@@ -305,6 +312,7 @@ public class StubServer {
                 options = new ArrayList<>(), paths = new ArrayList<>(), places = new ArrayList<>(),
                 segments = new ArrayList<>(), vehicles = new ArrayList<>();
         final List<Integer> segmentMinutes = new ArrayList<>();
+        final List<Map<String, Object>> segmentBookings = new ArrayList<>(); // null where a segment can't be booked
         final List<Map.Entry<Integer, Object>> routes = new ArrayList<>(); // total minutes -> route
         final Map<String, Integer> placeIndex = new HashMap<>(), vehicleIndex = new HashMap<>(),
                 carrierIndex = new HashMap<>();
@@ -327,9 +335,11 @@ public class StubServer {
             });
         }
 
-        int carrier(String[] nameAndCode) {
+        /** The carrier's index; its contacts are those of its home site, its phone in the country it leaves from. */
+        int carrier(String[] nameAndCode, String countryCode) {
             return carrierIndex.computeIfAbsent(nameAndCode[0], k -> {
-                carriers.add(obj("name", nameAndCode[0], "code", nameAndCode[1], "url", homeUrl(nameAndCode[0])));
+                carriers.add(obj("name", nameAndCode[0], "code", nameAndCode[1], "url", homeUrl(nameAndCode[0]),
+                        "email", "contact@" + domain(nameAndCode[0]), "phone", phone(nameAndCode[0], countryCode)));
                 return carriers.size() - 1;
             });
         }
@@ -342,20 +352,27 @@ public class StubServer {
             lines.add(obj("places", List.of(place(from), place(to)), "distance", mode.distanceKm(km) * 1000,
                     "names", carrier == null ? null : List.of(carrier[0]), "path", paths.size() - 1));
             List<Object> prices = List.of(price(mode.priceUsd(km), currency));
-            Integer carrierIdx = carrier == null ? null : carrier(carrier);
+            Integer carrierIdx = carrier == null ? null : carrier(carrier, from.countryCode());
+            // Scheduled trips are booked with their operator, priced in the requested currency
+            Map<String, Object> booking = carrier == null || scheduleInfo == null ? null
+                    : obj("provider", carrier[0], "currencyCode", currency);
             hops.add(obj("duration", mode.minutes(km), "line", lines.size() - 1, "vehicle", vehicle(mode),
                     "frequency", carrier == null ? null : departures(mode, km, from, to).size() * 7,
                     "indicativePrices", prices, "marketingCarrier", carrierIdx, "operatingCarrier", carrierIdx));
             options.add(obj("hops", List.of(hops.size() - 1), "indicativePrices", prices));
-            segments.add(obj("isMajor", major, "options", List.of(options.size() - 1), "scheduleInfo", scheduleInfo));
+            segments.add(obj("isMajor", major, "options", List.of(options.size() - 1), "scheduleInfo", scheduleInfo,
+                    "bookingInfo", booking));
             segmentMinutes.add(mode.minutes(km));
+            segmentBookings.add(booking);
             return segments.size() - 1;
         }
 
         void route(String name, List<Integer> segmentIndexes, Map<String, Object> scheduleInfo) {
             int minutes = segmentIndexes.stream().mapToInt(segmentMinutes::get).sum();
+            // A scheduled route is booked as its first segment is
+            Map<String, Object> booking = scheduleInfo == null ? null : segmentBookings.get(segmentIndexes.get(0));
             routes.add(Map.entry(minutes, obj("name", name, "canonicalName", name, "segments", segmentIndexes,
-                    "scheduleInfo", scheduleInfo)));
+                    "scheduleInfo", scheduleInfo, "bookingInfo", booking)));
         }
 
         Object build(Map<String, Object> request, int originPlace, int destinationPlace) {
@@ -380,7 +397,19 @@ public class StubServer {
     }
 
     static String homeUrl(String companyName) {
-        return "https://www." + fold(companyName).replace(" ", "") + ".example/";
+        return "https://www." + domain(companyName) + "/";
+    }
+
+    /** The company's web and mail domain, e.g. "eurostar.example". */
+    static String domain(String companyName) {
+        return fold(companyName).replace(" ", "") + ".example";
+    }
+
+    /** A customer-service number: the country's prefix and ten digits from the company's name. */
+    static String phone(String companyName, String countryCode) {
+        String n = Long.toString(1_000_000_000L + Math.floorMod(companyName.hashCode(), 9_000_000_000L));
+        return DIAL_CODES.getOrDefault(countryCode, "+1") + " " + n.substring(0, 3) + " " + n.substring(3, 6) + " "
+                + n.substring(6);
     }
 
     // 3 and 4. Schedules

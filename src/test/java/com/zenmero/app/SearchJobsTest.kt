@@ -62,6 +62,10 @@ class SearchJobsTest {
         // through FirebaseApp.getInstance(), which throws here (no Firebase project).
         run.app.getSharedPreferences("com.zenmero.config.features", Context.MODE_PRIVATE).edit()
             .putString("feature_is_tronicon_timeline_enabled", "false").commit()
+        // A user who has left for tickets before: the tickets tutorial above bookable results is not shown again
+        // (its header pushes the later routes below Robolectric's small screen)
+        run.app.getSharedPreferences("com.zenmero.store.tutorial", Context.MODE_PRIVATE).edit()
+            .putBoolean("KEY_SHOW_BOOK_WITH_TUTORIAL", false).commit()
     }
 
     @After

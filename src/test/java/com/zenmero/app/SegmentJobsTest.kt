@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Segment, operator, itinerary and hotel-ad screens (jobs 10, 11, 12 and 19), reached from a search as a user does. */
+/** Segment, operator, itinerary and hotel-ad screens (jobs 10, 11, 12, 14 and 19), reached from a search as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class SegmentJobsTest {
     private val run = AppRun()
@@ -45,14 +45,19 @@ class SegmentJobsTest {
 
     /**
      * Opens the search results for [from]→[to] through the deep link. A returning user: a uid is stored, and the
-     * timeline flag is set as developer settings set it (Remote Config needs a FirebaseApp, which tests lack).
+     * timeline flag and the ticket exit's default are set as developer settings set them (Remote Config needs a
+     * FirebaseApp, which tests lack), and the tickets tutorial, which would push the later routes below
+     * Robolectric's small screen, has been seen.
      * The process lifecycle's ON_CREATE, which Robolectric never sends, reaches the app's hotel-list watcher.
      */
     private fun search(from: String, to: String, hotels: Boolean = true) {
         run.app.getSharedPreferences("com.zenmero.config.features", Context.MODE_PRIVATE).edit()
-            .putString("feature_is_tronicon_timeline_enabled", "false").commit()
+            .putString("feature_is_tronicon_timeline_enabled", "false")
+            .putString("ticket_exit_strategy", "CUSTOM_TABS").commit()
         PreferenceManager.getDefaultSharedPreferences(run.app).edit()
             .putString("USER_UUID_V2", "GBXXX202601021530001234art").commit()
+        run.app.getSharedPreferences("com.zenmero.store.tutorial", Context.MODE_PRIVATE).edit()
+            .putBoolean("KEY_SHOW_BOOK_WITH_TUTORIAL", false).commit()
         if (hotels) app.hotelListWatcher.onCreate(ProcessLifecycleOwner.get())
         activity = run.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelroutes.example/s/$from/$to")))
         screen = Screen(activity)
@@ -89,6 +94,10 @@ class SegmentJobsTest {
         assertEquals("Train from London to Paris", title(R.id.scheduled_collapsing_toolbar))
         assertEquals(listOf("6:15 AM - 10:27 AM", "7:45 AM - 11:57 AM", "9:15 AM - 1:27 PM", "10:45 AM - 2:57 PM"), departures())
         assertTrue(screen.lines().contains("operator_title: Eurostar"))
+        // The train is bookable: its tickets are found on the tickets site for the route
+        screen.tap("Book tickets")
+        val tickets = nextIntent().dataString!!
+        assertTrue(tickets, tickets.startsWith("https://www.travelroutes.example/tickets/London/Paris?"))
     }
 
     @Test
@@ -160,6 +169,10 @@ class SegmentJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val website = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW to "https://www.eurostar.example/", website.action to website.dataString)
+        screen.tap("Email")
+        val mail = nextIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO to "mailto:", mail.action to mail.dataString)
+        assertEquals(listOf("contact@eurostar.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         screen.tap("map_view")
         assertTrue(activity.top is FullScreenMapController)
     }
