@@ -74,6 +74,11 @@ class DataLayerTest {
         assertEquals("city-Paris", result.cityId)
         assertTrue(result.searchResult!!.hotelList.isNotEmpty())
         assertTrue(result.searchResult!!.hotelList.all { Math.abs(it.lat - 48.8566) < 0.5 })
+
+        // The list asks every hotel's info at once; each answer must stay in the state
+        val ids = result.searchResult!!.hotelList.map { it.hotelId }
+        ids.forEach { hotels.fetchHotelInfo(it) }
+        graph.awaitValue { state.poll()?.takeIf { s -> ids.all { s.hotelInfo[it]?.hotelInfo != null } } }
     }
 
     @Test

@@ -26,9 +26,11 @@ internal class HotelListSynchronizerFetchHotelInfoClosure(
 
     val status = HotelInfoStatus(hotelInfo, false, exception)
 
-    val currentState = synchronizer._state.value
-    val newState = currentState.copy(hotelInfo = currentState.hotelInfo + (hotelId to status))
-    synchronizer._state.trySend(newState)
+    synchronized(synchronizer._state) { // the hotels' answers land at once on several threads
+      val currentState = synchronizer._state.value
+      val newState = currentState.copy(hotelInfo = currentState.hotelInfo + (hotelId to status))
+      synchronizer._state.trySend(newState)
+    }
 
   }
 

@@ -25,7 +25,7 @@ internal class HotelListSynchronizerFetchInlinedLetLambda1(
       )
 
       // persist new search status back to state channel
-      synchronizer._state.trySend(synchronizer._state.value.copy(cityId = searchResult?.hotelCityId))
+      synchronized(synchronizer._state) { synchronizer._state.trySend(synchronizer._state.value.copy(cityId = searchResult?.hotelCityId)) }
 
     }
 

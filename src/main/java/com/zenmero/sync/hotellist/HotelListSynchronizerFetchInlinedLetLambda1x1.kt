@@ -8,7 +8,7 @@ internal class HotelListSynchronizerFetchInlinedLetLambda1x1(
 
   override suspend fun invoke(scope: CoroutineScope) {
     val synchronizer = owner.synchronizer
-    synchronizer._state.trySend(synchronizer._state.value.copy(isInflight = true))
+    synchronized(synchronizer._state) { synchronizer._state.trySend(synchronizer._state.value.copy(isInflight = true)) }
 
     val (searchResponse, error) = synchronizer.executeSingleSearch(
       owner.place,
@@ -16,8 +16,10 @@ internal class HotelListSynchronizerFetchInlinedLetLambda1x1(
       owner.state.checkoutDate
     )
 
-    synchronizer._state.trySend(
-      synchronizer._state.value.copy(isInflight = false, searchResult = searchResponse, error = error)
-    )
+    synchronized(synchronizer._state) { // the city id lands beside it
+      synchronizer._state.trySend(
+        synchronizer._state.value.copy(isInflight = false, searchResult = searchResponse, error = error)
+      )
+    }
   }
 }

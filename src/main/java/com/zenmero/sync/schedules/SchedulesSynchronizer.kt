@@ -38,7 +38,7 @@ class SchedulesSynchronizer constructor(private val scheduleService: Lazy<Schedu
         val scheduleSearch: ScheduleSearch = _state.value[request] ?: ScheduleSearch(request, null, null, false, false)
         val updatedState = scheduleSearch.copy(searchDateTime = truncatedSearchDateTime,
             isSearching = true, networkError = false)
-        _state.offer(_state.value + (request to updatedState))
+        synchronized(_state) { _state.offer(_state.value + (request to updatedState)) }
 
         GlobalScope.launch(Dispatchers.IO) {
             val locale = Locales.locales().first()
@@ -65,7 +65,7 @@ class SchedulesSynchronizer constructor(private val scheduleService: Lazy<Schedu
                         }
 
                     val schedule = ScheduleSearch(request, truncatedSearchDateTime, result, false, networkError)
-                    _state.offer(_state.value + (request to schedule))
+                    synchronized(_state) { _state.offer(_state.value + (request to schedule)) } // other requests land at once
                 }
             }
         }
