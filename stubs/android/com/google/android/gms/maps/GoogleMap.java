@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' GoogleMap (play-services-maps), whose artifact needs the Play services app
-// that Robolectric lacks; keeps the camera, map type, style, padding, markers and polylines the app
-// sets and calls back the listeners it registers. Camera moves made by the app report to the camera
+// that Robolectric lacks; keeps the camera, map type, padding and polylines the app sets, checks the
+// style, and calls back the listeners it registers. Camera moves made by the app report to the camera
 // listeners on the main looper, as the real map does; simulateUser*() stand for the user's touches.
 package com.google.android.gms.maps;
 
@@ -60,18 +60,15 @@ public final class GoogleMap {
   private final MapView view;
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
   private final UiSettings uiSettings = new UiSettings();
-  private final List<Marker> markers = new ArrayList<Marker>();
   private final List<Polyline> polylines = new ArrayList<Polyline>();
 
   private CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), MIN_ZOOM, 0f, 0f);
   private int mapType = MAP_TYPE_NORMAL;
   private boolean indoorEnabled = true;
-  private MapStyleOptions mapStyle;
   private int paddingLeft;
   private int paddingTop;
   private int paddingRight;
   private int paddingBottom;
-  private int nextId;
   private boolean destroyed;
 
   private OnMapClickListener mapClickListener;
@@ -108,19 +105,22 @@ public final class GoogleMap {
         new Runnable() {
           @Override
           public void run() {
-            if (destroyed) {
-              return;
-            }
-            OnCameraMoveListener move = cameraMoveListener;
-            if (move != null) {
-              move.onCameraMove();
-            }
-            OnCameraIdleListener idle = cameraIdleListener;
-            if (idle != null) {
-              idle.onCameraIdle();
+            if (!destroyed) {
+              reportCameraMove();
             }
           }
         });
+  }
+
+  private void reportCameraMove() {
+    OnCameraMoveListener move = cameraMoveListener;
+    if (move != null) {
+      move.onCameraMove();
+    }
+    OnCameraIdleListener idle = cameraIdleListener;
+    if (idle != null) {
+      idle.onCameraIdle();
+    }
   }
 
   private static CameraPosition clampZoom(CameraPosition position) {
@@ -187,48 +187,18 @@ public final class GoogleMap {
   // --- drawing ---
 
   public Marker addMarker(MarkerOptions options) {
-    final Marker[] holder = new Marker[1];
-    Marker marker =
-        new Marker(
-            "m" + (nextId++),
-            options,
-            new Runnable() {
-              @Override
-              public void run() {
-                markers.remove(holder[0]);
-              }
-            });
-    holder[0] = marker;
-    markers.add(marker);
-    return marker;
+    return new Marker(options);
   }
 
   public Polyline addPolyline(PolylineOptions options) {
-    final Polyline[] holder = new Polyline[1];
-    Polyline polyline =
-        new Polyline(
-            "pl" + (nextId++),
-            options,
-            new Runnable() {
-              @Override
-              public void run() {
-                polylines.remove(holder[0]);
-              }
-            });
-    holder[0] = polyline;
+    Polyline polyline = new Polyline(options);
     polylines.add(polyline);
     return polyline;
   }
 
   /** Removes every marker and polyline. */
   public void clear() {
-    markers.clear();
     polylines.clear();
-  }
-
-  /** Not in the real API: the markers on the map now, in the order they were added. */
-  public List<Marker> getMarkers() {
-    return Collections.unmodifiableList(new ArrayList<Marker>(markers));
   }
 
   /** Not in the real API: the polylines on the map now, in the order they were added. */
@@ -261,12 +231,10 @@ public final class GoogleMap {
   }
 
   /**
-   * Returns false, and keeps the old style, when the style's JSON is not an array of style rules;
-   * null removes the style.
+   * Returns false when the style's JSON is not an array of style rules; null removes the style.
    */
   public boolean setMapStyle(MapStyleOptions style) {
     if (style == null) {
-      mapStyle = null;
       return true;
     }
     try {
@@ -274,13 +242,7 @@ public final class GoogleMap {
     } catch (JSONException e) {
       return false;
     }
-    mapStyle = style;
     return true;
-  }
-
-  /** Not in the real API: the style last set successfully, or null. */
-  public MapStyleOptions getMapStyle() {
-    return mapStyle;
   }
 
   public void setPadding(int left, int top, int right, int bottom) {
@@ -341,14 +303,7 @@ public final class GoogleMap {
       return false;
     }
     camera = clampZoom(update.applyTo(this, camera));
-    OnCameraMoveListener move = cameraMoveListener;
-    if (move != null) {
-      move.onCameraMove();
-    }
-    OnCameraIdleListener idle = cameraIdleListener;
-    if (idle != null) {
-      idle.onCameraIdle();
-    }
+    reportCameraMove();
     return true;
   }
 

@@ -3,12 +3,5 @@
 package com.google.android.gms.maps.model;
 
 public final class RoundCap extends Cap {
-  public RoundCap() {
-    super(TYPE_ROUND);
-  }
-
-  @Override
-  public String toString() {
-    return "[RoundCap]";
-  }
+  public RoundCap() {}
 }
