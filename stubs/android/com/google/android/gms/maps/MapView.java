@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' MapView (play-services-maps), which needs the Play services app that
-// Robolectric lacks; a plain FrameLayout that keeps the lifecycle state the app forwards, makes its
-// GoogleMap in onCreate and hands it to getMapAsync callers on the main looper.
+// Robolectric lacks; a plain FrameLayout that makes its GoogleMap in onCreate and hands it to
+// getMapAsync callers on the main looper.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -13,19 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MapView extends FrameLayout {
-  /** Not in the real API: where the app has taken this view in its lifecycle. */
-  public enum LifecycleState {
-    INITIALIZED,
-    CREATED,
-    RESUMED,
-    PAUSED,
-    DESTROYED
-  }
-
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
   private final List<OnMapReadyCallback> waiting = new ArrayList<OnMapReadyCallback>();
   private GoogleMap map;
-  private LifecycleState state = LifecycleState.INITIALIZED;
 
   public MapView(Context context) {
     super(context);
@@ -44,7 +34,6 @@ public class MapView extends FrameLayout {
     if (map == null) {
       map = new GoogleMap(this);
     }
-    state = LifecycleState.CREATED;
     List<OnMapReadyCallback> ready = new ArrayList<OnMapReadyCallback>(waiting);
     waiting.clear();
     for (OnMapReadyCallback callback : ready) {
@@ -52,17 +41,12 @@ public class MapView extends FrameLayout {
     }
   }
 
-  public final void onResume() {
-    state = LifecycleState.RESUMED;
-  }
+  public final void onResume() {}
 
-  public final void onPause() {
-    state = LifecycleState.PAUSED;
-  }
+  public final void onPause() {}
 
   /** Releases the map; callbacks not yet delivered are dropped. */
   public final void onDestroy() {
-    state = LifecycleState.DESTROYED;
     waiting.clear();
     mainHandler.removeCallbacksAndMessages(null);
     if (map != null) {
@@ -100,10 +84,5 @@ public class MapView extends FrameLayout {
             }
           }
         });
-  }
-
-  /** Not in the real API: the lifecycle state the app last forwarded. */
-  public LifecycleState getLifecycleState() {
-    return state;
   }
 }

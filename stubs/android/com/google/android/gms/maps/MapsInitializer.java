@@ -8,20 +8,12 @@ public final class MapsInitializer {
   /** ConnectionResult.SUCCESS. */
   private static final int SUCCESS = 0;
 
-  private static boolean initialized;
-
   private MapsInitializer() {}
 
-  public static synchronized int initialize(Context context) {
+  public static int initialize(Context context) {
     if (context == null) {
       throw new NullPointerException("Context is null");
     }
-    initialized = true;
     return SUCCESS;
-  }
-
-  /** Not in the real API: whether initialize() has been called in this process. */
-  public static synchronized boolean isInitialized() {
-    return initialized;
   }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' BitmapDescriptorFactory (play-services-maps), whose artifact needs the
-// Play services app that Robolectric lacks; wraps the given bitmap without copying it.
+// Play services app that Robolectric lacks; nothing is drawn, so the bitmap is not kept.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
@@ -11,6 +11,6 @@ public final class BitmapDescriptorFactory {
     if (image == null) {
       throw new NullPointerException("image must not be null");
     }
-    return new BitmapDescriptor(image);
+    return new BitmapDescriptor();
   }
 }
