@@ -21,4 +21,10 @@ public interface FeatureFlags {
     boolean isShowingTroniconTimelines();
 
     boolean isFeedbackEnabled();
+
+    boolean isZenmeroLoginEnabled();
+
+    boolean isFacebookLoginEnabled();
+
+    boolean isGoogleLoginEnabled();
 }

@@ -99,6 +99,12 @@ class SharedPreferenceFeatureFlags constructor(private val sharedPreferences: Sh
         getBoolean("feature_is_tronicon_timeline_enabled")
 
     override fun isFeedbackEnabled() = getBoolean("feature_isFeedbackEnabled")
+
+    override fun isZenmeroLoginEnabled() = getBoolean("feature_socialLogin_zenmero")
+
+    override fun isFacebookLoginEnabled() = getBoolean("feature_socialLogin_facebook")
+
+    override fun isGoogleLoginEnabled() = getBoolean("feature_socialLogin_google")
 }
 
 private fun String.toExitStrategy() = ExitStrategy.valueOf(this)

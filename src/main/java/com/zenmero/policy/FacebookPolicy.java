@@ -2,7 +2,7 @@ package com.zenmero.policy;
 
 import java.util.Set;
 
-import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Policy set used to configure Facebook.
@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 public abstract class FacebookPolicy {
     public static final FacebookPolicy INSTANCE = null;
 
-    private static final Set<String> requestPermissions = MapsKt.setOf("email");
+    private static final Set<String> requestPermissions = SetsKt.setOf("email");
 
     public static final Set<String> getRequestPermissions() {
         return requestPermissions;

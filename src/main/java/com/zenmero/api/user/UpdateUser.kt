@@ -6,5 +6,9 @@ class UpdateUser(
     email: String? = null,
     password: String? = null,
     phone: String? = null,
-    marketingOptIn: Boolean? = null
+    marketingOptIn: Boolean? = null,
+    val fullName: String? = null,
+    val currency: String? = null,
+    val distance: String? = null,
+    val promotionsOptIn: Boolean? = null
 )

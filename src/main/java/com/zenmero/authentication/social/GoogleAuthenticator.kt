@@ -29,7 +29,7 @@ class GoogleAuthenticator(private val provideActivity: Provider<Activity>) : Aut
 
     private val _state = BroadcastChannel<Model>(Channel.CONFLATED)
 
-    override val state: ReceiveChannel<Model>
+    val state: ReceiveChannel<Model>
         get() = _state.openSubscription()
 
     init {

@@ -12,7 +12,7 @@ import timber.log.Timber
 class ZenmeroLoginInteractor(private val userService: UserService, private val userStore: UserStore) :
     ConflatedBroadcastChannelInteractor<ZenmeroLoginInteractor.Input, ZenmeroLoginInteractor.Result>() {
 
-    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun invoke(input: Input) {
         sendResult(Result(isLoading = true))

@@ -1,5 +1,6 @@
 package com.zenmero.ui.authentication.splash.binder
 
+import android.app.Activity
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -18,17 +19,17 @@ class SplashUiBinder(
     root: View,
     featureFlags: FeatureFlags,
     private val events: SendChannel<SplashUiPresenter.Event>,
-    private val onSignIn: () -> Unit,
-    private val onCreateAccount: () -> Unit,
-    private val onSuccessfulLogin: () -> Unit
-) : UiBinder, View.OnClickListener {
+    private val onGoogleLogin: (View) -> Unit,
+    private val onFacebookLogin: (View) -> Unit,
+    private val onSignIn: (View) -> Unit
+) : UiBinder<SplashUiPresenter.Model>, View.OnClickListener {
 
     private val resources: Resources = root.resources
-    private val zenmeroLoginButton: View = root.findViewById(R.id.zenmero_login_button)
-    private val zenmeroCreateAccountButton: TextView = root.findViewById(R.id.zenmero_create_account)
-    private val facebookLoginButton: View = root.findViewById(R.id.facebook_login_button)
-    private val googleLoginButton: View = root.findViewById(R.id.google_login_button)
-    private val loadingIndicator: View = root.findViewById(R.id.loading_indicator)
+    private val zenmeroLoginButton: View = root.findViewById(R.id.zenmero_login_button)!!
+    private val zenmeroCreateAccountButton: TextView = root.findViewById(R.id.zenmero_create_account)!!
+    private val facebookLoginButton: View = root.findViewById(R.id.facebook_login_button)!!
+    private val googleLoginButton: View = root.findViewById(R.id.google_login_button)!!
+    private val loadingIndicator: View = root.findViewById(R.id.loading_indicator)!!
 
     init {
         zenmeroLoginButton.setOnClickListener(this)
@@ -57,33 +58,33 @@ class SplashUiBinder(
         zenmeroCreateAccountButton.text = createAccountStyledString
     }
 
-    override fun bind(model: Any, oldModel: Any?) {
+    override fun bind(model: SplashUiPresenter.Model, oldModel: SplashUiPresenter.Model?) {
         model as SplashUiPresenter.Model
         oldModel as SplashUiPresenter.Model?
 
         when (model) {
-            SplashUiPresenter.Model.Idle -> {
+            SplashUiPresenter.Model.IDLE -> {
                 loadingIndicator.visibility = View.GONE
             }
-            SplashUiPresenter.Model.Loading -> {
+            SplashUiPresenter.Model.IN_PROGRESS -> {
                 loadingIndicator.visibility = View.VISIBLE
             }
-            SplashUiPresenter.Model.LinkedAccount -> {
-                onSuccessfulLogin.invoke()
+            SplashUiPresenter.Model.SUCCESS -> {
+                (zenmeroLoginButton.context as Activity).finish()
             }
-            SplashUiPresenter.Model.FacebookError -> {
+            SplashUiPresenter.Model.FACEBOOK_FAILED -> {
                 Snackbar.make(facebookLoginButton, R.string.auth_splash_facebook_unknown, Snackbar.LENGTH_SHORT).show()
                 events.offer(SplashUiPresenter.Event.ClearStatus)
             }
-            SplashUiPresenter.Model.FacebookMissingEmail -> {
+            SplashUiPresenter.Model.FACEBOOK_FAILED_PERMISSIONS -> {
                 Snackbar.make(facebookLoginButton, R.string.auth_splash_facebook_no_email_permission, Snackbar.LENGTH_SHORT).show()
                 events.offer(SplashUiPresenter.Event.ClearStatus)
             }
-            SplashUiPresenter.Model.GoogleError -> {
+            SplashUiPresenter.Model.GOOGLE_FAILED -> {
                 Snackbar.make(facebookLoginButton, R.string.auth_splash_google_unknown, Snackbar.LENGTH_SHORT).show()
                 events.offer(SplashUiPresenter.Event.ClearStatus)
             }
-            SplashUiPresenter.Model.UnknownError -> {
+            SplashUiPresenter.Model.FAILED -> {
                 Snackbar.make(facebookLoginButton, R.string.auth_splash_error_unknown, Snackbar.LENGTH_SHORT).show()
                 events.offer(SplashUiPresenter.Event.ClearStatus)
             }
@@ -92,10 +93,10 @@ class SplashUiBinder(
 
     override fun onClick(v: View) {
         when (v) {
-            zenmeroLoginButton -> onSignIn()
-            zenmeroCreateAccountButton -> onCreateAccount()
-            googleLoginButton -> events.offer(SplashUiPresenter.Event.ContinueWithGoogle)
-            facebookLoginButton -> events.offer(SplashUiPresenter.Event.ContinueWithFacebook)
+            zenmeroLoginButton -> onSignIn(v)
+            zenmeroCreateAccountButton -> onSignIn(v)
+            googleLoginButton -> onGoogleLogin(v)
+            facebookLoginButton -> onFacebookLogin(v)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.zenmero.ui.authentication.splash.presenter
 
+import android.content.Intent
+import android.view.View
 import com.zenmero.api.user.LoginBody
 import com.zenmero.api.user.UserService
 import com.zenmero.api.user.UserSession
@@ -21,7 +23,7 @@ class SplashUiPresenter(
     private val userStore: UserStore,
     val facebookAuthenticator: FacebookAuthenticator,
     val googleAuthenticator: GoogleAuthenticator
-) : Presenter<SplashUiPresenter.Model, SplashUiPresenter.Event> {
+) : Presenter {
     enum class Model {
         IDLE,
         IN_PROGRESS,
@@ -50,12 +52,26 @@ class SplashUiPresenter(
 
     override suspend fun start() = coroutineScope(SplashUiPresenterStartClosure2(this))
 
+    fun showGoogleLogin(pivotView: View) {
+        _events.offer(Event.ContinueWithGoogle)
+    }
+
+    fun showFacebookLogin(pivotView: View) {
+        _events.offer(Event.ContinueWithFacebook)
+    }
+
+    /** Opens the e-mail sign-in screen. */
+    fun signInWithEmail(pivotView: View) {
+        val context = pivotView.context
+        context.startActivity(Intent().setClassName(context, "com.zenmero.www.zenmero.ui.account.login.LoginActivity"))
+    }
+
     internal suspend fun loginWithFacebook(accessToken: String): Model {
         try {
             val session = userService.login(
                 LoginBody(
-                    provider = "facebook",
-                    facebookAccessToken = accessToken
+                    authMethod = "facebook",
+                    accessToken = accessToken
                 )
             )
             userStore.currentUser = withRemoteUser(userStore.currentUser!!, session)
@@ -72,8 +88,8 @@ class SplashUiPresenter(
         try {
             val session = userService.login(
                 LoginBody(
-                    provider = "google",
-                    googleIdToken = idToken
+                    authMethod = "google",
+                    idToken = idToken
                 )
             )
             userStore.currentUser = withRemoteUser(userStore.currentUser!!, session)

@@ -8,11 +8,11 @@ import timber.log.Timber
 
 internal class SplashUiPresenterStartClosure2(
     internal val presenter: SplashUiPresenter
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch(start = CoroutineStart.UNDISPATCHED, block = SplashUiPresenterStartClosure2x1(this))
-        scope.launch(start = CoroutineStart.UNDISPATCHED, block = SplashUiPresenterStartClosure2x2(this))
+        scope.launch(start = CoroutineStart.UNDISPATCHED, block = SplashUiPresenterStartClosure2x1(presenter))
+        scope.launch(start = CoroutineStart.UNDISPATCHED, block = SplashUiPresenterStartClosure2x2(presenter))
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
             presenter._events.consumeEach { event ->
                 Timber.i("Event: $event")

@@ -19,13 +19,13 @@ internal class SplashUiPresenterStartClosure2x1(
                 Timber.i("Facebook Auth State: ${it.state}")
 
                 val splashUiModel = when (it.state) {
-                    FacebookAuthenticator.Authentication.FAILED -> Model.FACEBOOK_FAILED
-                    FacebookAuthenticator.Authentication.PERMISSIONS_FAILED -> Model.FACEBOOK_FAILED_PERMISSIONS
-                    FacebookAuthenticator.Authentication.AUTHENTICATED -> {
+                    FacebookAuthenticator.State.FAILED -> Model.FACEBOOK_FAILED
+                    FacebookAuthenticator.State.FAILED_INSUFFICIENT_PERMISSION -> Model.FACEBOOK_FAILED_PERMISSIONS
+                    FacebookAuthenticator.State.SUCCESS -> {
                         presenter._models.offer(Model.IN_PROGRESS)
-                        withContext(Dispatchers.IO, SplashUiPresenterStartInvokeSuspendInlinedConsumeEachLambda2x1x1(it, this))
+                        withContext(Dispatchers.IO, SplashUiPresenterStartInvokeSuspendInlinedConsumeEachLambda2x1x1(it, presenter))
                     }
-                    FacebookAuthenticator.Authentication.IDLE, FacebookAuthenticator.Authentication.LOADING -> Model.IDLE
+                    FacebookAuthenticator.State.IDLE, FacebookAuthenticator.State.IN_PROGRESS -> Model.IDLE
                 }
                 presenter._models.offer(splashUiModel)
             }

@@ -19,13 +19,13 @@ internal class SplashUiPresenterStartClosure2x2(
                 Timber.i("Google Auth State: ${it.state}")
 
                 val splashUiModel = when (it.state) {
-                    GoogleAuthenticator.Authentication.IDLE -> Model.IDLE
-                    GoogleAuthenticator.Authentication.LOADING -> Model.IDLE
-                    GoogleAuthenticator.Authentication.AUTHENTICATED -> {
+                    GoogleAuthenticator.State.IDLE -> Model.IDLE
+                    GoogleAuthenticator.State.IN_PROGRESS -> Model.IDLE
+                    GoogleAuthenticator.State.SUCCESS -> {
                         presenter._models.offer(Model.IN_PROGRESS)
                         withContext(Dispatchers.IO) { presenter.loginWithGoogle(it.idToken!!) }
                     }
-                    GoogleAuthenticator.Authentication.FAILED -> Model.GOOGLE_FAILED
+                    GoogleAuthenticator.State.FAILED -> Model.GOOGLE_FAILED
                 }
                 presenter._models.offer(splashUiModel)
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SplashUiPresenterStartInvokeSuspendInlinedConsumeEachLambda2x1x1(
     private val model: FacebookAuthenticator.Model,
     private val presenter: SplashUiPresenter
-) : suspend CoroutineScope.() -> SplashUiPresenter.Model {
+) : suspend (CoroutineScope) -> SplashUiPresenter.Model {
     override suspend fun invoke(scope: CoroutineScope): SplashUiPresenter.Model =
         presenter.loginWithFacebook(model.accessToken!!)
 }

@@ -15,11 +15,11 @@ class AccountSettingsUiBinder(
     onClickChangePassword: View.OnClickListener,
     onClickLogout: () -> Unit
 ) {
-    private val appBarLayout: AppBarLayout = root.findViewById(R.id.appbar)
-    private val toolbar: Toolbar = root.findViewById(R.id.toolbar)
-    private val editDetailsView: View = root.findViewById(R.id.edit_details)
-    private val manageEmailsView: View = root.findViewById(R.id.manage_emails)
-    internal val logoutView: View = root.findViewById(R.id.logout)
+    private val appBarLayout: AppBarLayout = root.findViewById(R.id.appbar)!!
+    private val toolbar: Toolbar = root.findViewById(R.id.toolbar)!!
+    private val editDetailsView: View = root.findViewById(R.id.edit_details)!!
+    private val manageEmailsView: View = root.findViewById(R.id.manage_emails)!!
+    internal val logoutView: View = root.findViewById(R.id.logout)!!
 
     init {
         ViewCompat.setOnApplyWindowInsetsListener(appBarLayout) { view, insets ->

@@ -18,15 +18,15 @@ class EditDetailsUiBinder(
     root: View,
     private val events: SendChannel<EditDetailsPresenter.Event>,
     val onFinish: () -> Unit
-) : UiBinder, View.OnClickListener {
+) : UiBinder<EditDetailsPresenter.Model>, View.OnClickListener {
 
     private val context = root.context
 
-    private val appBarLayout: AppBarLayout = root.findViewById(R.id.appbar)
-    private val fullNameTextView: TextView = root.findViewById(R.id.full_name_edit_text)
-    private val optInCheckBox: CheckBox = root.findViewById(R.id.opt_in_check_box)
-    private val saveChangesButton: Button = root.findViewById(R.id.save_changes)
-    private val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+    private val appBarLayout: AppBarLayout = root.findViewById(R.id.appbar)!!
+    private val fullNameTextView: TextView = root.findViewById(R.id.full_name_edit_text)!!
+    private val optInCheckBox: CheckBox = root.findViewById(R.id.opt_in_check_box)!!
+    private val saveChangesButton: Button = root.findViewById(R.id.save_changes)!!
+    private val toolbar: Toolbar = root.findViewById(R.id.toolbar)!!
 
     private var model: EditDetailsPresenter.Model? = null
         set(value) {
@@ -56,7 +56,7 @@ class EditDetailsUiBinder(
         return Triple(hasChanged, fullName, subscriptionOptIn)
     }
 
-    override fun bind(currentModel: Any?, oldModel: Any?) {
+    override fun bind(currentModel: EditDetailsPresenter.Model, oldModel: EditDetailsPresenter.Model?) {
         val model = currentModel as EditDetailsPresenter.Model
         this.model = model
     }

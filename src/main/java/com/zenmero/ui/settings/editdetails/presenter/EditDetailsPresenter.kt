@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
-class EditDetailsPresenter(private val userStore: UserStore) : Presenter<Model, Event> {
+class EditDetailsPresenter(private val userStore: UserStore) : Presenter {
 
     private val _models = ConflatedBroadcastChannel<Model>()
 

@@ -9,11 +9,11 @@ import com.zenmero.www.zenmero.R
 
 class EmailAddressViewHolder(view: View, private val callback: EmailListUiBinder) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
-    private val emailAddressView: TextView = view.findViewById(R.id.email_address)
-    private val verifyPrompt: TextView = view.findViewById(R.id.verify_action)
-    private val changePrimaryPrompt: TextView = view.findViewById(R.id.change_primary_action)
-    private val progressBar: ProgressBar = view.findViewById(R.id.progress_bar)
-    private val deletePrompt: ImageView = view.findViewById(R.id.delete_action)
+    private val emailAddressView: TextView = view.findViewById(R.id.email_address)!!
+    private val verifyPrompt: TextView = view.findViewById(R.id.verify_action)!!
+    private val changePrimaryPrompt: TextView = view.findViewById(R.id.change_primary_action)!!
+    private val progressBar: ProgressBar = view.findViewById(R.id.progress_bar)!!
+    private val deletePrompt: ImageView = view.findViewById(R.id.delete_action)!!
 
     private var item: EmailAddressStatus? = null
 

@@ -20,24 +20,24 @@ class EmailListUiBinder(root: View,
                         private val onAddEmailAddress: () -> Unit,
                         val onFinish: () -> Unit,
                         private val onChangePrimary: () -> Unit
-) : UiBinder, View.OnClickListener {
+) : UiBinder<EmailListPresenter.Model>, View.OnClickListener {
 
   val resources = root.resources
   private val inflater = LayoutInflater.from(root.context)
 
   // Create the adapters and set up the appropriate click handlers.
   private val primaryAddressAdapter = EmailAddressAdapter(inflater, this)
-  val primaryEmailAddressList: RecyclerView = root.findViewById(R.id.primary_email_address_list)
+  val primaryEmailAddressList: RecyclerView = root.findViewById(R.id.primary_email_address_list)!!
   val verifiedAddressAdapter = EmailAddressAdapter(inflater, this)
-  private val verifiedEmailAddressSubHeader: TextView = root.findViewById(R.id.verified_email_address_header)
-  private val verifiedEmailAddressList: RecyclerView = root.findViewById(R.id.verified_email_address_list)
-  private val verifiedEmailDivider = root.findViewById<View>(R.id.verified_email_header_divider)
+  private val verifiedEmailAddressSubHeader: TextView = root.findViewById(R.id.verified_email_address_header)!!
+  private val verifiedEmailAddressList: RecyclerView = root.findViewById(R.id.verified_email_address_list)!!
+  private val verifiedEmailDivider = root.findViewById<View>(R.id.verified_email_header_divider)!!
   val unverifiedAddressAdapter = EmailAddressAdapter(inflater, this)
-  private val unverifiedEmailAddressSubHeader: TextView = root.findViewById(R.id.unverified_email_address_header)
-  private val unverifiedEmailAddressList: RecyclerView = root.findViewById(R.id.unverified_email_address_list)
-  private val unverifiedEmailDivider = root.findViewById<View>(R.id.unverified_email_header_divider)
-  private val addEmailButton = root.findViewById<View>(R.id.add_email)
-  private val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+  private val unverifiedEmailAddressSubHeader: TextView = root.findViewById(R.id.unverified_email_address_header)!!
+  private val unverifiedEmailAddressList: RecyclerView = root.findViewById(R.id.unverified_email_address_list)!!
+  private val unverifiedEmailDivider = root.findViewById<View>(R.id.unverified_email_header_divider)!!
+  private val addEmailButton = root.findViewById<View>(R.id.add_email)!!
+  private val toolbar: Toolbar = root.findViewById(R.id.toolbar)!!
 
   init {
     toolbar.setNavigationOnClickListener {
@@ -61,7 +61,7 @@ class EmailListUiBinder(root: View,
     SwipeToDeleteTouchHandler(root.context, this::removeEmail).attachToRecyclerView(unverifiedEmailAddressList)
   }
 
-  override fun bind(model: Any, diff: Any?) {
+  override fun bind(model: EmailListPresenter.Model, diff: EmailListPresenter.Model?) {
     val newModel = model as EmailListPresenter.Model
     Timber.v("EmailListUiBinder: $newModel")
 
@@ -75,9 +75,9 @@ class EmailListUiBinder(root: View,
     unverifiedEmailAddressSubHeader.visibility = if (unverified.isNotEmpty()) View.VISIBLE else View.GONE
     unverifiedEmailDivider.visibility = if (unverified.isNotEmpty()) View.VISIBLE else View.GONE
 
-    primaryAddressAdapter.submitList(primary.map { EmailAddressStatus(it, pendingVerification = it in newModel.pendingVerification, emailCount = newModel.emails.size) })
-    verifiedAddressAdapter.submitList(verified.map { EmailAddressStatus(it, pendingVerification = it in newModel.pendingVerification, emailCount = newModel.emails.size) })
-    unverifiedAddressAdapter.submitList(unverified.map { EmailAddressStatus(it, pendingVerification = it in newModel.pendingVerification, emailCount = newModel.emails.size) })
+    primaryAddressAdapter.submitList(primary.map { EmailAddressStatus(it, isLoading = it in newModel.pendingVerification, totalEmailCount = newModel.emails.size) })
+    verifiedAddressAdapter.submitList(verified.map { EmailAddressStatus(it, isLoading = it in newModel.pendingVerification, totalEmailCount = newModel.emails.size) })
+    unverifiedAddressAdapter.submitList(unverified.map { EmailAddressStatus(it, isLoading = it in newModel.pendingVerification, totalEmailCount = newModel.emails.size) })
 
     newModel.failedVerification.firstOrNull()?.let { status ->
       val snackbar = Snackbar.make(primaryEmailAddressList, R.string.account_settings_email_list_verification_error, Snackbar.LENGTH_LONG)

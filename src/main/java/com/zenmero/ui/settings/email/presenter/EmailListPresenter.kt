@@ -5,6 +5,8 @@ import com.zenmero.ui.presentation.Presenter
 import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import com.zenmero.www.zenmero.store.user.model.User
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.SendChannel
@@ -13,29 +15,30 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class EmailListPresenter(
-    private val userStore: UserStore,
-    private val userService: UserService
-) : Presenter<Model, Event> {
+    internal val userStore: UserStore,
+    internal val userService: UserService
+) : Presenter {
 
-    private val _models = ConflatedBroadcastChannel<Model>()
+    internal val _models = ConflatedBroadcastChannel<Model>()
     override val models get() = _models.openSubscription()
-    private val _events = Channel<Event>(0)
+    internal val _events = Channel<Event>(0)
     val events: SendChannel<Event> get() = _events
 
     override suspend fun start(): Unit = coroutineScope {
-        var model = Model()
+        val model = Ref.ObjectRef<Model>().apply { element = Model() }
 
         fun sendModel(newModel: Model) {
-            model = newModel
-            _models.offer(model)
+            model.element = newModel
+            _models.offer(model.element)
         }
 
         // Keep the model's email list in sync with the stored user.
         launch {
             (userStore as SharedPreferenceUserStore).user.consumeEach { user ->
-                sendModel(model.copy(emails = user.emailAddresses))
+                sendModel(model.element.copy(emails = user.emailAddresses))
             }
         }
+        launch(start = CoroutineStart.UNDISPATCHED) { consumeEvents(this, ::sendModel, model) }
     }
 
     data class Model(

@@ -1,6 +1,6 @@
 package com.zenmero.ui.settings.email.presenter
 
-import com.zenmero.distanceunit.DistanceUnit
+import com.zenmero.www.zenmero.store.user.model.DistanceUnit
 import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.model.User
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +32,6 @@ internal class EmailListPresenterStartInvokeSuspendInlinedConsumeEachLambda2x3x1
                 })
         }
 
-        (presenter.userStore as SharedPreferenceUserStore).currentUser = domainUser
+        (presenter.userStore as SharedPreferenceUserStore).currentUser = domainUser ?: return presenter.userStore.clear()
     }
 }

@@ -2,13 +2,13 @@ package com.zenmero.ui.settings.email.presenter
 
 import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import kotlinx.coroutines.CoroutineScope
-import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
 // Requests verification of an address and moves it from pending to success or failed.
 internal class EmailListPresenterStartInvokeSuspendInlinedConsumeEachLambda2x3x2(
     private val event: EmailListPresenter.Event.VerifyEmailAddress,
     private val presenter: EmailListPresenter,
-    private val model: AtomicReference<EmailListPresenter.Model?>,
+    private val model: Ref.ObjectRef<EmailListPresenter.Model>,
     private val sendModel: (EmailListPresenter.Model) -> Unit,
     private val launchScope: CoroutineScope
 ) : suspend (CoroutineScope) -> Unit {
@@ -16,19 +16,19 @@ internal class EmailListPresenterStartInvokeSuspendInlinedConsumeEachLambda2x3x2
     override suspend fun invoke(scope: CoroutineScope) {
         val success = try {
             presenter.userService.verifyEmailAddress(
-                email = event.email.address,
-                sessionId = (presenter.userStore as SharedPreferenceUserStore).currentSessionId!!
+                event.email.address,
+                (presenter.userStore as SharedPreferenceUserStore).currentSessionId!!
             )
             true
         } catch (e: Exception) {
             false
         }
 
-        val updatedModel = model.get()!!.copy(
-            failedVerification = model.get()!!.failedVerification +
+        val updatedModel = model.element.copy(
+            failedVerification = model.element.failedVerification +
                 if (success) emptyList() else listOf(event.email),
-            pendingVerification = model.get()!!.pendingVerification - event.email,
-            successVerification = model.get()!!.successVerification +
+            pendingVerification = model.element.pendingVerification - event.email,
+            successVerification = model.element.successVerification +
                 if (success) listOf(event.email) else emptyList()
         )
 

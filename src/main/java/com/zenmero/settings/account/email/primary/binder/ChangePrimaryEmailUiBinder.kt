@@ -17,13 +17,13 @@ class ChangePrimaryEmailUiBinder(
     root: View,
     private val events: SendChannel<ChangePrimaryEmailPresenter.Event>,
     private val onFinish: () -> Unit
-) : BottomSheetBehavior.BottomSheetCallback(), UiBinder, View.OnClickListener {
+) : BottomSheetBehavior.BottomSheetCallback(), UiBinder<ChangePrimaryEmailPresenter.Model>, View.OnClickListener {
 
     private val inflater = LayoutInflater.from(root.context)
-    private val background = root.findViewById<View>(R.id.background)
-    private val bottomSheet = root.findViewById<View>(R.id.bottom_sheet)
+    private val background = root.findViewById<View>(R.id.background)!!
+    private val bottomSheet = root.findViewById<View>(R.id.bottom_sheet)!!
     private val emailsAdapter = EmailAddressAdapter(inflater, this)
-    private val emailsList = root.findViewById<RecyclerView>(R.id.email_list)
+    private val emailsList = root.findViewById<RecyclerView>(R.id.email_list)!!
 
     // Same checks as BottomSheetBehavior.from(bottomSheet)
     private val bottomSheetBehavior: BottomSheetBehavior<View> =
@@ -50,7 +50,7 @@ class ChangePrimaryEmailUiBinder(
         emailsList.layoutManager = LinearLayoutManager(root.context)
     }
 
-    override fun bind(state: Any, oldState: Any?) {
+    override fun bind(state: ChangePrimaryEmailPresenter.Model, oldState: ChangePrimaryEmailPresenter.Model?) {
         oldState as ChangePrimaryEmailPresenter.Model?
         state as ChangePrimaryEmailPresenter.Model
         val emails = state.emails.map { EmailAddressStatus(it, state.inProgress == it) }
@@ -81,5 +81,8 @@ class ChangePrimaryEmailUiBinder(
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             onFinish()
         }
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
     }
 }

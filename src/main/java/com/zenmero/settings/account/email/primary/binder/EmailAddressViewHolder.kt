@@ -10,9 +10,9 @@ import com.zenmero.www.zenmero.R
 class EmailAddressViewHolder(view: View, private val callback: ChangePrimaryEmailUiBinder) :
     RecyclerView.ViewHolder(view), View.OnClickListener {
 
-    private val emailAddressView = view.findViewById<TextView>(R.id.email_address)
-    private val currentPrimaryView = view.findViewById<View>(R.id.current_primary)
-    private val progressBarView = view.findViewById<ProgressBar>(R.id.progress_bar)
+    private val emailAddressView = view.findViewById<TextView>(R.id.email_address)!!
+    private val currentPrimaryView = view.findViewById<View>(R.id.current_primary)!!
+    private val progressBarView = view.findViewById<ProgressBar>(R.id.progress_bar)!!
     private var item: EmailAddressStatus? = null
 
     init {

@@ -5,7 +5,9 @@ import com.zenmero.ui.presentation.Presenter
 import com.zenmero.www.zenmero.store.user.UserStore
 import com.zenmero.www.zenmero.store.user.model.User
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
 class ChangePrimaryEmailPresenter(
   internal val userStore: UserStore,
   internal val userService: UserService
-) : Presenter<ChangePrimaryEmailPresenter.Model, ChangePrimaryEmailPresenter.Event> {
+) : Presenter {
   data class Model(
     val emails: List<User.EmailAddress> = emptyList(),
     val inProgress: User.EmailAddress? = null,
@@ -32,7 +34,9 @@ class ChangePrimaryEmailPresenter(
       val model = Ref.ObjectRef<Model>().apply { element = _models.value }
       val sendModel = SendModel(this@ChangePrimaryEmailPresenter, model)
 
-      val setPrimaryActor = setPrimaryActor(model, sendModel)
+      val setPrimaryActor = actor<User.EmailAddress>(context = Dispatchers.IO) {
+        this.setPrimaryActor(this@ChangePrimaryEmailPresenter, sendModel, model)
+      }
 
       launch { handleEvents(model, sendModel, setPrimaryActor) }
       launch { syncVerifiedEmails(model, sendModel) }

@@ -16,7 +16,7 @@ internal suspend fun ActorScope<EmailAddress>.setPrimaryActor(
         val sessionId = presenter.userStore.currentSessionId
             ?: throw NullPointerException()
 
-        sendModel(model.element.copy(loading = msg))
+        sendModel(model.element.copy(inProgress = msg))
 
         try {
             presenter.userService.setPrimaryEmailAddress(emailAddress, sessionId)
@@ -37,13 +37,13 @@ internal suspend fun ActorScope<EmailAddress>.setPrimaryActor(
             presenter.userStore.currentUser = currentUserUpdated
             sendModel(
                 model.element.copy(
-                    users = newEmailAddresses.filter { it.isVerified },
-                    loading = null
+                    emails = newEmailAddresses.filter { it.isVerified },
+                    inProgress = null
                 )
             )
         } catch (exception: Exception) {
             Timber.e(exception, "ERRORRRR")
-            sendModel(model.element.copy(loading = null, error = exception))
+            sendModel(model.element.copy(inProgress = null, error = exception))
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.SendChannel
 class AddEmailPresenter(
     private val userStore: UserStore,
     private val userService: UserService
-) : Presenter<AddEmailPresenter.Model, AddEmailPresenter.Event> {
+) : Presenter {
 
     sealed class Event {
         data class AddEmail(val emailAddress: String) : Event()

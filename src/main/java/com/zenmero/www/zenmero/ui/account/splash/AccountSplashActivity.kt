@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.material.R.style
+import com.zenmero.coroutines.main.async.MainAsyncScope
 import com.zenmero.analytics.FirebaseAnalytics
 import com.zenmero.authentication.social.FacebookAuthenticator
 import com.zenmero.authentication.social.GoogleAuthenticator
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class AccountSplashActivity : AppCompatActivity(), CoroutineScope by style.MainAsyncScope() {
+class AccountSplashActivity : AppCompatActivity(), CoroutineScope by MainAsyncScope() {
 
     companion object {
 
@@ -78,8 +78,8 @@ class AccountSplashActivity : AppCompatActivity(), CoroutineScope by style.MainA
         // Create the presentation
         presentation = (lastCustomNonConfigurationInstance as Presentation?) ?: run {
             loginPresenterFactory.create(
-                googleAuthenticator = googleAuthenticator.get(),
-                facebookAuthenticator = facebookAuthenticator.get(),
+                facebookAuthenticator.get(),
+                googleAuthenticator.get(),
             )
                 .startPresentation(Dispatchers.mainAsync)
         }

@@ -38,16 +38,16 @@ class AccountSettingsController : BaseController() {
 
     override fun onViewBound(view: View) {
         AccountSettingsUiBinder(
-            view = view,
-            changeEmailListener = View.OnClickListener {
+            root = view,
+            onBackPressed = View.OnClickListener { router.popCurrentController() },
+            onClickEditDetails = View.OnClickListener {
+                router.pushController(RouterTransaction.with(EditDetailsController()))
+            },
+            onClickManageEmails = View.OnClickListener {
                 router.pushController(RouterTransaction.with(AddEmailController()))
             },
-            changePasswordListener = View.OnClickListener { },
-            linkAccountListener = View.OnClickListener {
-                activity?.startActivity(Intent(activity, AccountSplashActivity::class.java))
-            },
-            signOutListener = View.OnClickListener { userStore.signOut() },
-            signOutAndClearDataListener = { userStore.clear() }
+            onClickChangePassword = View.OnClickListener { },
+            onClickLogout = { userStore.signOut() }
         )
     }
 
@@ -55,7 +55,7 @@ class AccountSettingsController : BaseController() {
         analytics.setCurrentScreen(
             activity = activity!!,
             screenName = "UserAccountScreen",
-            className = this::class.java.simpleName
+            screenClassOverride = this::class.java.simpleName
         )
     }
 

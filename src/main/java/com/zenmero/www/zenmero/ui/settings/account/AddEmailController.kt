@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import com.google.android.material.R.style
+import com.zenmero.coroutines.main.async.MainAsyncScope
 
 class AddEmailController : BaseController() {
 
@@ -33,7 +33,7 @@ class AddEmailController : BaseController() {
 
     override fun onViewBound(view: View) {
         presentation = presentation ?: presenter.startPresentation(Dispatchers.mainAsync)
-        scope = style.MainAsyncScope()
+        scope = MainAsyncScope()
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
             AddEmailUiBinder(
                 view = view,

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.bluelinelabs.conductor.RouterTransaction
 import com.zenmero.analytics.FirebaseAnalytics
 import com.zenmero.coroutines.main.async.MainAsyncScope
 import com.zenmero.coroutines.main.async.getMainAsync
@@ -54,11 +55,11 @@ class EmailListController() : BaseController() {
     scope = MainAsyncScope()
     scope.launch(start = CoroutineStart.UNDISPATCHED) {
       binder = EmailListUiBinder(
-        view = view,
+        root = view,
         events = presenter.events,
-        addEmailCallback = ::launchEmailChange,
-        makePrimaryCallback = ::makePrimary,
-        removeEmailCallback = ::removeEmail
+        onAddEmailAddress = ::launchEmailChange,
+        onChangePrimary = ::makePrimary,
+        onFinish = { router.popCurrentController() }
       )
       bindTo(
         binder = binder,
@@ -80,5 +81,13 @@ class EmailListController() : BaseController() {
   override fun onDestroy() {
     presentation?.stop()
     super.onDestroy()
+  }
+
+  private fun launchEmailChange() {
+    router.pushController(RouterTransaction.with(AddEmailController()))
+  }
+
+  private fun makePrimary() {
+    router.pushController(RouterTransaction.with(ChangePrimaryEmailController()))
   }
 }
