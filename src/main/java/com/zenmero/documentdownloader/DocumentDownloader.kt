@@ -65,7 +65,7 @@ class DocumentDownloader(private val context: Application,
             if (baseDir != null && isInsideDocumentStore(baseDir, subPath)) {
                 val savePath = Uri.withAppendedPath(Uri.fromFile(baseDir), subPath)
 
-                val writeStorage = AppOpsManagerCompat.checkSelfPermission(context,
+                val writeStorage = PermissionChecker.checkSelfPermission(context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 val writeStorageStatus = when (writeStorage) {
                     PackageManager.PERMISSION_GRANTED -> "PERMISSION_GRANTED"

@@ -2,16 +2,17 @@ package com.zenmero.api.booking
 
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.experimental.Deferred
-import kotlinx.coroutines.experimental.async
-import kotlinx.coroutines.experimental.delay
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 
 object MockBookingService : BookingService {
 
   private var callCount = AtomicInteger(0)
 
-  override fun list(lastUpdated: String?, sessionId: String): Deferred<BookingResponse> = async {
-    delay(10, TimeUnit.SECONDS)
+  override fun list(lastUpdated: String?, sessionId: String): Deferred<BookingResponse> = GlobalScope.async {
+    delay(TimeUnit.SECONDS.toMillis(10))
     if (callCount.compareAndSet(0, 1)) {
       BookingResponse(
           listOf(

@@ -10,7 +10,7 @@ import timber.log.Timber
 class VerifyEmailInteractor(private val userService: UserService) :
     ConflatedBroadcastChannelInteractor<VerifyEmailInteractor.Input, VerifyEmailInteractor.Result>() {
 
-    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun invoke(input: Input) {
         sendResult(Result(isLoading = true))

@@ -2,7 +2,7 @@ package com.zenmero.store.booking;
 
 import android.content.Context;
 
-import com.zenmero.ui.widget.tronicon.R$dimen;
+import dagger.internal.Preconditions;
 import com.squareup.moshi.Moshi;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -54,10 +54,10 @@ final class DaggerBookingStoreComponent$Builder implements BookingStoreComponent
 
     @Override // com.zenmero.store.booking.BookingStoreComponent$Builder
     public BookingStoreComponent build() {
-        R$dimen.checkBuilderRequirement(this.context, Context.class);
-        R$dimen.checkBuilderRequirement(this.dispatcher, CoroutineDispatcher.class);
-        R$dimen.checkBuilderRequirement(this.filename, String.class);
-        R$dimen.checkBuilderRequirement(this.moshi, Moshi.class);
+        Preconditions.checkBuilderRequirement(this.context, Context.class);
+        Preconditions.checkBuilderRequirement(this.dispatcher, CoroutineDispatcher.class);
+        Preconditions.checkBuilderRequirement(this.filename, String.class);
+        Preconditions.checkBuilderRequirement(this.moshi, Moshi.class);
         return new DaggerBookingStoreComponent(this.context, this.dispatcher, this.filename, this.moshi, null);
     }
 }

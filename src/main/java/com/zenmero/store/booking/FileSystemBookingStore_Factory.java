@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlin.coroutines.experimental.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class FileSystemBookingStore_Factory implements Factory<FileSystemBookingStore> {
-  private final Provider<CoroutineContext> contextProvider;
+  private final Provider<CoroutineDispatcher> contextProvider;
 
   private final Provider<Context> appContextProvider;
 
@@ -20,7 +20,7 @@ public final class FileSystemBookingStore_Factory implements Factory<FileSystemB
   private final Provider<Moshi> serializerProvider;
 
   public FileSystemBookingStore_Factory(
-      Provider<CoroutineContext> contextProvider,
+      Provider<CoroutineDispatcher> contextProvider,
       Provider<Context> appContextProvider,
       Provider<String> filenameProvider,
       Provider<Moshi> serializerProvider) {
@@ -40,7 +40,7 @@ public final class FileSystemBookingStore_Factory implements Factory<FileSystemB
   }
 
   public static Factory<FileSystemBookingStore> create(
-      Provider<CoroutineContext> contextProvider,
+      Provider<CoroutineDispatcher> contextProvider,
       Provider<Context> appContextProvider,
       Provider<String> filenameProvider,
       Provider<Moshi> serializerProvider) {

@@ -20,8 +20,8 @@ class ExternalFilesDocumentStore(private val context: Context) : DocumentStore {
     ConflatedBroadcastChannel(list())
   }
 
-  override val documents: ReceiveChannel<List<LocalDocument>>
-    get() = _documents.openSubscription()
+  override fun getDocuments(): ReceiveChannel<List<LocalDocument>> =
+    _documents.openSubscription()
 
   private fun list(): List<LocalDocument> {
     // All documents in the store are listed in a nested directory structure

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenmero.api.ticket.BookingResponse
@@ -21,11 +22,11 @@ class DocumentViewHolder(
   private var item: DocumentViewModel? = null
   private var booking: BookingResponse.Booking? = null
   private val resources: Resources = root.resources
-  private val ticketType: TextView = root.findViewById(R.id.ticket_type)
-  private val actionView: ImageView = root.findViewById(R.id.action)
-  private val fileName: TextView = root.findViewById(R.id.file_name)
-  private val progressBar: ProgressBar = root.findViewById(R.id.progress_bar)
-  private val openView: TextView = root.findViewById(R.id.open_action)
+  private val ticketType: TextView = ViewCompat.requireViewById(root, R.id.ticket_type)
+  private val actionView: ImageView = ViewCompat.requireViewById(root, R.id.action)
+  private val fileName: TextView = ViewCompat.requireViewById(root, R.id.file_name)
+  private val progressBar: ProgressBar = ViewCompat.requireViewById(root, R.id.progress_bar)
+  private val openView: TextView = ViewCompat.requireViewById(root, R.id.open_action)
 
   init {
     root.setOnClickListener(this)

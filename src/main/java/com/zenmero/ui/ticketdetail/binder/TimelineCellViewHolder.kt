@@ -11,9 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zenmero.ui.common.localization.Duration
+import com.zenmero.ui.common.localization.formatExactDuration
 import com.zenmero.ui.common.span.Truss
 import com.zenmero.ui.common.timeline.TimelineDrawable
 import com.zenmero.ui.ticketdetail.presenter.TicketCell
@@ -24,9 +25,9 @@ import org.threeten.bp.format.FormatStyle
 
 internal sealed class TimelineCellViewHolder(view: View) : RecyclerView.ViewHolder(view) {
   internal class OriginViewHolder(rootView: View) : TimelineCellViewHolder(rootView) {
-    private val titleView: TextView = rootView.findViewById(R.id.primary_text)
-    private val timeView: TextView = rootView.findViewById(R.id.time)
-    private val line: ImageView = rootView.findViewById(R.id.line)
+    private val titleView: TextView = ViewCompat.requireViewById(rootView, R.id.primary_text)
+    private val timeView: TextView = ViewCompat.requireViewById(rootView, R.id.time)
+    private val line: ImageView = ViewCompat.requireViewById(rootView, R.id.line)
 
     fun updateCell(cell: TicketCell.OriginCell) {
       titleView.text = cell.primaryText
@@ -44,9 +45,9 @@ internal sealed class TimelineCellViewHolder(view: View) : RecyclerView.ViewHold
   }
 
   internal class DestinationViewHolder(rootView: View) : TimelineCellViewHolder(rootView) {
-    private val titleView: TextView = rootView.findViewById(R.id.primary_text)
-    private val timeView: TextView = rootView.findViewById(R.id.time)
-    private val line: ImageView = rootView.findViewById(R.id.line)
+    private val titleView: TextView = ViewCompat.requireViewById(rootView, R.id.primary_text)
+    private val timeView: TextView = ViewCompat.requireViewById(rootView, R.id.time)
+    private val line: ImageView = ViewCompat.requireViewById(rootView, R.id.line)
 
     fun updateCell(cell: TicketCell.DestinationCell) {
       titleView.text = cell.primaryText
@@ -66,15 +67,15 @@ internal sealed class TimelineCellViewHolder(view: View) : RecyclerView.ViewHold
   internal class DetailViewHolder(rootView: View) : TimelineCellViewHolder(rootView) {
     private val resources = rootView.resources
     private val lightGrey = ContextCompat.getColor(rootView.context, R.color.timeline_icon_grey)
-    private val iconView: ImageView = rootView.findViewById(R.id.icon)
-    private val primaryText: TextView = rootView.findViewById(R.id.primary_text)
-    private val secondaryText: TextView = rootView.findViewById(R.id.secondary_text)
-    private val line: ImageView = rootView.findViewById(R.id.line)
+    private val iconView: ImageView = ViewCompat.requireViewById(rootView, R.id.icon)
+    private val primaryText: TextView = ViewCompat.requireViewById(rootView, R.id.primary_text)
+    private val secondaryText: TextView = ViewCompat.requireViewById(rootView, R.id.secondary_text)
+    private val line: ImageView = ViewCompat.requireViewById(rootView, R.id.line)
     private val errorRed: Int = ContextCompat.getColor(rootView.context, R.color.error_red)
 
     fun updateCell(cell: TicketCell.DetailCell) {
       val formattedDuration =
-        Duration.formatExactDuration(itemView.context, cell.durationInMinutes)
+        formatExactDuration(itemView.context, cell.durationInMinutes)
       primaryText.text = SpannableStringBuilder(formattedDuration).apply {
         if (cell.isOvernight) {
           append(" \u2022 ")
@@ -100,14 +101,14 @@ internal sealed class TimelineCellViewHolder(view: View) : RecyclerView.ViewHold
 
   internal class LayoverViewHolder(rootView: View) : TimelineCellViewHolder(rootView) {
     private val resources = rootView.resources
-    private val line: ImageView = rootView.findViewById(R.id.line)
-    private val primary: TextView = rootView.findViewById(R.id.primary_text)
-    private val subtitle: TextView = rootView.findViewById(R.id.subtitle)
+    private val line: ImageView = ViewCompat.requireViewById(rootView, R.id.line)
+    private val primary: TextView = ViewCompat.requireViewById(rootView, R.id.primary_text)
+    private val subtitle: TextView = ViewCompat.requireViewById(rootView, R.id.subtitle)
     private val errorRed: Int = ContextCompat.getColor(rootView.context, R.color.error_red)
 
     fun updateCell(cell: TicketCell.LayoverCell) {
       val formattedDuration =
-        Duration.formatExactDuration(itemView.context, cell.durationInMinutes)
+        formatExactDuration(itemView.context, cell.durationInMinutes)
       line.setImageDrawable(TimelineDrawable(itemView.context, cell.line, cell.type))
 
       if (cell.isSurface) {

@@ -1,6 +1,7 @@
 package com.zenmero.ui.ticketdetail.presenter
 
 import com.zenmero.api.ticket.BookingResponse.Booking
+import com.zenmero.store.document.LocalDocument
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach

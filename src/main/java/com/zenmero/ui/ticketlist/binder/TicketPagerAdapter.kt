@@ -7,12 +7,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.ViewAnimator
 
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import com.zenmero.ui.common.R.drawable
-import com.zenmero.ui.common.widget.ViewPagerAdapter
+import com.zenmero.ui.common.view.displayedChildId
+import com.zenmero.www.zenmero.ui.misc.ViewPagerAdapter
 import com.zenmero.ui.ticketlist.presenter.Ticket
 import com.zenmero.ui.ticketlist.presenter.TicketListPresenter.Model
 import com.zenmero.ui.ticketlist.presenter.TicketListPresenter.SyncStatus
@@ -70,8 +71,8 @@ internal class TicketPagerAdapter(
 
     val context = pager.context
     val animator = viewFactory.inflate(layout, pager, false) as ViewAnimator
-    val listView = animator.findViewById<RecyclerView>(R.id.tickets_list)
-    val findTicketsButton = animator.findViewById<Button>(R.id.search_button)
+    val listView = ViewCompat.requireViewById<RecyclerView>(animator, R.id.tickets_list)
+    val findTicketsButton = ViewCompat.requireViewById<Button>(animator, R.id.search_button)
     findTicketsButton.setOnClickListener {
       onFindTickets()
     }
@@ -97,7 +98,7 @@ internal class TicketPagerAdapter(
     } else {
       R.id.tickets_list
     }
-    drawable.setDisplayedChildId(animator, displayId)
+    animator.displayedChildId = displayId
 
     return animator
   }
@@ -111,8 +112,8 @@ internal class TicketPagerAdapter(
     val pastTickets = data.second
 
     if (model.status == SyncStatus.IDLE) {
-      pastAnimator?.let { drawable.setDisplayedChildId(it, if (pastTickets.isEmpty()) R.id.empty else R.id.tickets_list) }
-      upcomingAnimator?.let { drawable.setDisplayedChildId(it, if (upcomingTickets.isEmpty()) R.id.empty else R.id.tickets_list) }
+      pastAnimator?.let { it.displayedChildId = if (pastTickets.isEmpty()) R.id.empty else R.id.tickets_list }
+      upcomingAnimator?.let { it.displayedChildId = if (upcomingTickets.isEmpty()) R.id.empty else R.id.tickets_list }
     }
 
     upcomingAdapter.submitList(upcomingTickets)

@@ -8,10 +8,11 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.card.MaterialCardView
-import com.zenmero.ui.common.localization.Duration
+import com.zenmero.ui.common.localization.formatExactDuration
 import com.zenmero.ui.common.span.Truss
 import com.zenmero.ui.ticketlist.presenter.Ticket
 import com.zenmero.www.zenmero.R
@@ -25,18 +26,18 @@ internal class TicketViewHolder(
 ) : RecyclerView.ViewHolder(root), View.OnClickListener {
 
   private val resources = root.resources
-  private val ticketCard = root.findViewById<MaterialCardView>(R.id.ticket_card)
-  private val dateText = root.findViewById<TextView>(R.id.departure_date)
-  private val transportIcon = root.findViewById<ImageView>(R.id.transport_icon)
-  private val transportHeader = root.findViewById<View>(R.id.header_background)
-  private val originText = root.findViewById<TextView>(R.id.origin_place)
-  private val destinationText = root.findViewById<TextView>(R.id.destination_place)
-  private val departureTimeText = root.findViewById<TextView>(R.id.departure_time)
-  private val arrivalTimeText = root.findViewById<TextView>(R.id.arrival_time)
-  private val durationText = root.findViewById<TextView>(R.id.duration_body)
-  private val passengersCountText = root.findViewById<TextView>(R.id.passengers_body)
-  private val changeoversCountText = root.findViewById<TextView>(R.id.changeovers_body)
-  private val expiredTag = root.findViewById<TextView>(R.id.expired_tag)
+  private val ticketCard = ViewCompat.requireViewById<MaterialCardView>(root, R.id.ticket_card)
+  private val dateText = ViewCompat.requireViewById<TextView>(root, R.id.departure_date)
+  private val transportIcon = ViewCompat.requireViewById<ImageView>(root, R.id.transport_icon)
+  private val transportHeader = ViewCompat.requireViewById<View>(root, R.id.header_background)
+  private val originText = ViewCompat.requireViewById<TextView>(root, R.id.origin_place)
+  private val destinationText = ViewCompat.requireViewById<TextView>(root, R.id.destination_place)
+  private val departureTimeText = ViewCompat.requireViewById<TextView>(root, R.id.departure_time)
+  private val arrivalTimeText = ViewCompat.requireViewById<TextView>(root, R.id.arrival_time)
+  private val durationText = ViewCompat.requireViewById<TextView>(root, R.id.duration_body)
+  private val passengersCountText = ViewCompat.requireViewById<TextView>(root, R.id.passengers_body)
+  private val changeoversCountText = ViewCompat.requireViewById<TextView>(root, R.id.changeovers_body)
+  private val expiredTag = ViewCompat.requireViewById<TextView>(root, R.id.expired_tag)
 
   private var item: Ticket? = null
 
@@ -89,7 +90,7 @@ internal class TicketViewHolder(
     }
     arrivalTimeText.text = formattedArrival
     departureTimeText.text = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(item.departureDate)
-    durationText.text = Duration.formatExactDuration(root.context, item.durationInMinutes)
+    durationText.text = formatExactDuration(root.context, item.durationInMinutes)
     passengersCountText.text = item.numberOfPassengers.toString()
     changeoversCountText.text = if (item.numberOfChanges == 0)
       resources.getString(R.string.tickets_ticket_changeovers_direct)

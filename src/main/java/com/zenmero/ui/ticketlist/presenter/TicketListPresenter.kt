@@ -1,10 +1,12 @@
 package com.zenmero.ui.ticketlist.presenter
 
+import com.zenmero.interactor.launchInteractor
 import com.zenmero.interactor.ticket.FetchTicketsInteractor
 import com.zenmero.interactor.user.VerifyEmailInteractor
 import com.zenmero.store.booking.BookingStore
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.www.zenmero.store.user.UserStore
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -14,11 +16,11 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class TicketListPresenter(
-    private val userStore: UserStore,
-    private val bookingStore: BookingStore,
+    internal val userStore: UserStore,
+    internal val bookingStore: BookingStore,
     private val fetchTickets: FetchTicketsInteractor,
     private val verifyEmailInteractor: VerifyEmailInteractor
-) : Presenter<TicketListPresenter.Model, TicketListPresenter.Event> {
+) : Presenter {
 
     sealed class Event {
         object RequestVerificationEmail : Event()
@@ -48,15 +50,16 @@ class TicketListPresenter(
     val events: SendChannel<Event>
         get() = _events
 
-    override fun getModels(): ReceiveChannel<Model> = _models.openSubscription()
+    override val models: ReceiveChannel<Model>
+        get() = _models.openSubscription()
 
     override suspend fun start() {
         coroutineScope {
-            var model = Model(isUserAuthenticated = false, isUserVerified = false)
+            val model = AtomicReference<Model?>(Model(isUserAuthenticated = false, isUserVerified = false))
 
             // 记录最新的 model 并推送给订阅者
             fun sendModel(newModel: Model) {
-                model = newModel
+                model.set(newModel)
                 _models.offer(newModel)
             }
 
@@ -64,7 +67,7 @@ class TicketListPresenter(
             launch {
                 fetchTickets.results.consumeEach { result ->
                     sendModel(
-                        model.copy(
+                        model.get()!!.copy(
                             status = when {
                                 result.isLoading -> SyncStatus.SYNC
                                 result.error != null -> SyncStatus.FAILED
@@ -75,20 +78,47 @@ class TicketListPresenter(
                 }
             }
 
+            // The user's session, e-mail verification and bookings, each from its own store channel.
+            launch(block = TicketListPresenterStartClosure2x4(this@TicketListPresenter, ::sendModel, model))
+            launch(block = TicketListPresenterStartClosure2x5(this@TicketListPresenter, ::sendModel, model))
+            launch(block = TicketListPresenterStartClosure2x3(this@TicketListPresenter, ::sendModel, model))
+
+            // Subscribe to verifyEmail Result feeds.
             launch {
-                userStore.models.collect { auth ->
+                verifyEmailInteractor.results.consumeEach { result ->
                     sendModel(
-                        model.copy(
-                            isUserAuthenticated = auth.isAuthenticated,
-                            isUserVerified = auth.isVerified == true
+                        model.get()!!.copy(
+                            isSendingVerificationEmail = result.isLoading,
+                            verificationError = result.error
                         )
                     )
                 }
             }
 
+            // Handle events coming from the view.
             launch {
-                bookingStore.models.collect { bookings ->
-                    sendModel(model.copy(bookings = bookings.futureDate to bookings.pastDate))
+                _events.consumeEach { event ->
+                    val current = model.get()!!
+                    when (event) {
+                        is Event.RefreshTickets -> if (current.isUserAuthenticated && current.isUserVerified) {
+                            launchInteractor(
+                                fetchTickets,
+                                FetchTicketsInteractor.Input(userStore.currentSessionId ?: return@consumeEach)
+                            )
+                        }
+
+                        is Event.ClearSyncStatus -> sendModel(current.copy(status = SyncStatus.IDLE))
+
+                        is Event.RequestVerificationEmail -> launchInteractor(
+                            verifyEmailInteractor,
+                            VerifyEmailInteractor.Input(
+                                sessionId = userStore.currentSessionId ?: return@consumeEach,
+                                email = userStore.currentUser?.primaryEmailAddress?.address ?: return@consumeEach
+                            )
+                        )
+
+                        is Event.ClearVerificationStatus -> sendModel(current.copy(verificationError = null))
+                    }
                 }
             }
         }

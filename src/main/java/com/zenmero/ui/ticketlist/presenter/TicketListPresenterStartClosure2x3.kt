@@ -16,7 +16,7 @@ internal class TicketListPresenterStartClosure2x3(private val presenter: TicketL
                 .consumeEach { value ->
                     value.let {
                         if (it.isEmpty()) {
-                            sendModel(model.get()!!.copy(ticketList = Pair(emptyList(), emptyList())))
+                            sendModel(model.get()!!.copy(bookings = Pair(emptyList(), emptyList())))
                         } else {
                             val tickets = it.ticketsFromBookingList()
                             Timber.d("Got Tickets: $tickets from $it")
@@ -29,7 +29,7 @@ internal class TicketListPresenterStartClosure2x3(private val presenter: TicketL
                                             ticketsUpcomingPreviousPair.first.sortedWith(ticketOrder(TicketLevel.UPCOMING)),
                                             ticketsUpcomingPreviousPair.second.sortedWith(ticketOrder(TicketLevel.PREVIOUS))
                                     )
-                            sendModel(model.get()!!.copy(ticketList = ticketsUpcomingPreviousPairSorted))
+                            sendModel(model.get()!!.copy(bookings = ticketsUpcomingPreviousPairSorted))
                         }
                     }
                 }

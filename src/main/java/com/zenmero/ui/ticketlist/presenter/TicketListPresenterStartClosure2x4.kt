@@ -12,7 +12,7 @@ internal class TicketListPresenterStartClosure2x4(private val presenter: TicketL
     override suspend fun invoke(scope: CoroutineScope) {
         presenter.userStore.getSessionId()
                 .consumeEach { sessionId: String? ->
-                    sendModel(model.get()!!.copy(isSignedIn = sessionId != null))
+                    sendModel(model.get()!!.copy(isUserAuthenticated = sessionId != null))
                 }
     }
 }

@@ -13,7 +13,7 @@ internal class TicketListPresenterStartClosure2x5(private val presenter: TicketL
         presenter.userStore.getUser()
                 .consumeEach {
                     it.primaryEmailAddress?.also {
-                        sendModel(model.get()!!.copy(isEmailVerified = it.isVerified))
+                        sendModel(model.get()!!.copy(isUserVerified = it.isVerified))
                     }
                 }
     }

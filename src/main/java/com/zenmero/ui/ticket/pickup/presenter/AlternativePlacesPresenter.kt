@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class AlternativePlacesPresenter(
     private val bookingIndex: Int,
     private val bookingStore: BookingStore
-) : Presenter<AlternativePlacesPresenter.Model, Any> {
+) : Presenter {
 
     data class Model(
         val pickupPlaces: List<StationPickup.Place> = emptyList()
@@ -37,7 +37,7 @@ class AlternativePlacesPresenter(
                 (bookingStore as FileSystemBookingStore).list.consumeEach { bookings ->
                     val booking = bookings[bookingIndex]
                     val pickupTicket = booking.tickets.first { it is StationPickup } as StationPickup
-                    val model = Model(pickupTicket.pickupDetails.nearbyPickupPlaces)
+                    val model = Model(pickupTicket.pickupDetails.nearbyPickupPlaces.filterNotNull())
                     sendModel(model)
                 }
             }

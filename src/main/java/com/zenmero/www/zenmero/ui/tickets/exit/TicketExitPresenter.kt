@@ -22,7 +22,7 @@ class TicketExitPresenter(
     private val ticketsUrl: String,
     private val source: String,
     private val navigator: ConductorNavigator,
-    private val tutorialStore: SharedPreferencesTutorialStore) : Presenter<TicketExitPresenter.ViewModel, TicketExitPresenter.ViewEvent> {
+    private val tutorialStore: SharedPreferencesTutorialStore) : Presenter {
 
     data class ViewModel(
         val selectedDateTime: LocalDateTime,
@@ -78,7 +78,7 @@ class TicketExitPresenter(
 
                             val model = _models.value
                             val tickets = Tickets(ticketsUrl)
-                            tickets.setODateTime(model.selectedDateTime)
+                            tickets.oDateTime = model.selectedDateTime
                             val url = tickets.build()
 
                             val args = mapOf(

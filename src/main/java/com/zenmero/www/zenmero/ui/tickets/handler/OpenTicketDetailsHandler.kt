@@ -1,6 +1,6 @@
 package com.zenmero.www.zenmero.ui.tickets.handler
 
-import androidx.core.app.AppOpsManagerCompat
+import androidx.core.os.bundleOf
 
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
@@ -17,7 +17,7 @@ class OpenTicketDetailsHandler(
         Timber.d("Opened ticket: $item")
         val r2rReference = item.r2rReference
         val isOutbound = item.isOutbound
-        val bundle = AppOpsManagerCompat.bundleOf(
+        val bundle = bundleOf(
             "ARG_R2R_REFERENCE" to r2rReference,
             "ARG_IS_OUTBOUND" to isOutbound
         )

@@ -2,6 +2,7 @@ package com.zenmero.www.zenmero.ui.tickets.exit.date
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -29,8 +30,8 @@ class DatePickerUiBinder(
 
   private val context = root.context
   private val viewFactory = LayoutInflater.from(context)
-  private val previousDay = root.findViewById<View>(R.id.previous_day)
-  private val nextDay = root.findViewById<View>(R.id.next_day)
+  private val previousDay = ViewCompat.requireViewById<View>(root, R.id.previous_day)
+  private val nextDay = ViewCompat.requireViewById<View>(root, R.id.next_day)
   private val positionReporter = PositionReportingScrollListener {
     val date = minimumDate.plusDays(it.toLong())
 
@@ -43,7 +44,7 @@ class DatePickerUiBinder(
 
   private val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
   private val adapter = LocalDateAdapter(viewFactory, today)
-  private val dateList = root.findViewById<RecyclerView>(R.id.date_list).also {
+  private val dateList = ViewCompat.requireViewById<RecyclerView>(root, R.id.date_list).also {
     it.overScrollMode = View.OVER_SCROLL_NEVER
     it.addOnScrollListener(positionReporter)
     it.adapter = adapter
