@@ -1,37 +1,43 @@
 package com.zenmero.ui.ticketlist.binder
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter
-
-import com.zenmero.ui.ticketlist.presenter.Ticket
+import androidx.recyclerview.widget.RecyclerView
 import com.zenmero.www.zenmero.R
+import com.zenmero.ui.ticketlist.presenter.Ticket
 
-/** The tickets of one page of the ticket list; [isExpired] pages show their tickets as past. */
 internal class TicketAdapter(
-  private val viewFactory: LayoutInflater,
-  private val callback: Callback,
-  private val isExpired: Boolean
-) : ListAdapter<Ticket, TicketViewHolder>(TicketDiffer) {
+    private val viewFactory: LayoutInflater,
+    private val callback: Callback,
+    private val isExpired: Boolean
+) : RecyclerView.Adapter<TicketViewHolder>() {
 
-  interface Callback {
-    fun onItemClicked(item: Ticket)
-  }
+    interface Callback {
+        fun onItemClicked(item: Ticket)
+    }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder {
-    return TicketViewHolder(viewFactory.inflate(R.layout.ticket_card_view, parent, false), callback)
-  }
+    private var tickets: List<Ticket> = emptyList()
 
-  override fun onBindViewHolder(holder: TicketViewHolder, position: Int) {
-    holder.updateItem(getItem(position), if (position + 1 < itemCount) getItem(position + 1) else null, isExpired)
-  }
+    override fun getItemCount(): Int = tickets.size
 
-  private object TicketDiffer : DiffUtil.ItemCallback<Ticket>() {
-    override fun areItemsTheSame(oldItem: Ticket, newItem: Ticket): Boolean =
-      oldItem.r2rReference == newItem.r2rReference && oldItem.isOutbound == newItem.isOutbound
+    override fun onBindViewHolder(holder: TicketViewHolder, position: Int) {
+        holder.updateItem(tickets[position], tickets.getOrNull(position + 1), isExpired)
+    }
 
-    override fun areContentsTheSame(oldItem: Ticket, newItem: Ticket): Boolean = oldItem == newItem
-  }
+    override fun onBindViewHolder(holder: TicketViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position)
+        }
+    }
+
+    fun submitList(tickets: List<Ticket>) {
+        this.tickets = tickets
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder {
+        val view: View = viewFactory.inflate(R.layout.ticket_card_view, parent, false)
+        return TicketViewHolder(view, callback)
+    }
 }

@@ -1,86 +1,86 @@
 package com.zenmero.ui.ticketlist.binder
 
+import android.content.Context
+import android.content.res.Resources
 import android.view.View
 import android.widget.Button
 import android.widget.ViewAnimator
-
-import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.ViewPager
-
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.zenmero.ui.common.view.displayedChildId
-import com.zenmero.ui.presentation.UiBinder
-import com.zenmero.ui.ticketlist.presenter.TicketListPresenter.Event
-import com.zenmero.ui.ticketlist.presenter.TicketListPresenter.Model
-import com.zenmero.ui.ticketlist.presenter.TicketListPresenter.SyncStatus
 import com.zenmero.www.zenmero.R
+import com.zenmero.ui.presentation.UiBinder
+import com.zenmero.ui.ticketlist.presenter.TicketListPresenter
 import com.zenmero.www.zenmero.ui.tickets.handler.OnLoginHandler
 import com.zenmero.www.zenmero.ui.tickets.handler.OpenTicketDetailsHandler
-
 import kotlinx.coroutines.channels.SendChannel
+import timber.log.Timber
 
-/**
- * The user's tickets on two pages, upcoming and past; a signed-out user is asked to sign in, one
- * whose e-mail address isn't verified yet to verify it.
- */
 class TicketListUiBinder(
-  view: View,
-  private val events: SendChannel<Event>,
-  openTicketDetailsHandler: OpenTicketDetailsHandler,
-  private val onLoginHandler: OnLoginHandler,
-  onViewAllClicked: () -> Unit
-) : UiBinder<Model>, View.OnClickListener {
+    view: View,
+    events: SendChannel<TicketListPresenter.Event>,
+    openTicketDetailsHandler: OpenTicketDetailsHandler,
+    private val onLoginHandler: OnLoginHandler,
+    onViewAllClicked: () -> Unit
+) : UiBinder<TicketListPresenter.Model> {
 
-  private val contentSwitcher: ViewAnimator = ViewCompat.requireViewById(view, R.id.content_switcher)
-  private val signInButton: Button = ViewCompat.requireViewById(view, R.id.sign_in_button)
-  private val verifyEmailButton: Button = ViewCompat.requireViewById(view, R.id.verify_email_button)
-  private val tabLayout: TabLayout = ViewCompat.requireViewById(view, R.id.tab_layout)
-  private val viewPager: ViewPager = ViewCompat.requireViewById(view, R.id.view_pager)
-  private val viewPagerAdapter = TicketPagerAdapter(view.context, openTicketDetailsHandler, onViewAllClicked)
+    private val events: SendChannel<TicketListPresenter.Event>
+    private val context: Context
+    private val resources: Resources
+    private val tabLayout: TabLayout
+    private val viewpager: ViewPager
+    private val viewPagerAdapter: TicketPagerAdapter
+    private val contentSwitcher: ViewAnimator
+    private val verifyEmailButton: Button
 
-  init {
-    viewPager.adapter = viewPagerAdapter
-    tabLayout.setupWithViewPager(viewPager)
-    signInButton.setOnClickListener(this)
-    verifyEmailButton.setOnClickListener(this)
-  }
+    init {
+        this.events = events
+        context = view.context
+        resources = view.resources
 
-  /** Asks for the user's tickets again as the screen comes back into view. */
-  fun onResume() {
-    events.offer(Event.RefreshTickets)
-  }
+        tabLayout = view.findViewById(R.id.tab_layout)!!
 
-  override fun bind(model: Model, oldModel: Model?) {
-    contentSwitcher.displayedChildId = when {
-      !model.isUserAuthenticated -> R.id.sign_in
-      !model.isUserVerified -> R.id.verify_email
-      else -> R.id.tickets
-    }
-    verifyEmailButton.isEnabled = !model.isSendingVerificationEmail
+        viewpager = view.findViewById(R.id.view_pager)!!
+        viewPagerAdapter = TicketPagerAdapter(context, openTicketDetailsHandler, onViewAllClicked)
 
-    viewPagerAdapter.setData(model, model.bookings)
+        tabLayout.setupWithViewPager(viewpager)
+        viewpager.adapter = viewPagerAdapter
 
-    // A user who has just signed in or verified the address gets the tickets at once.
-    val canSeeTickets = model.isUserAuthenticated && model.isUserVerified
-    if (canSeeTickets && oldModel != null && !(oldModel.isUserAuthenticated && oldModel.isUserVerified)) {
-      events.offer(Event.RefreshTickets)
+        // A signed-out user is asked to sign in, one whose e-mail address isn't verified to verify it.
+        contentSwitcher = view.findViewById(R.id.content_switcher)!!
+        view.findViewById<Button>(R.id.sign_in_button)!!.setOnClickListener { onLoginHandler() }
+        verifyEmailButton = view.findViewById(R.id.verify_email_button)!!
+        verifyEmailButton.setOnClickListener { events.offer(TicketListPresenter.Event.RequestVerificationEmail) }
     }
 
-    if (model.status == SyncStatus.FAILED) {
-      Snackbar.make(contentSwitcher, R.string.tickets_list_sync_failed, Snackbar.LENGTH_LONG).show()
-      events.offer(Event.ClearSyncStatus)
+    /** Asks for the user's tickets again as the screen comes back into view. */
+    fun onResume() {
+        events.offer(TicketListPresenter.Event.RefreshTickets)
     }
-    if (model.verificationError != null) {
-      Snackbar.make(contentSwitcher, R.string.tickets_list_verify_failed, Snackbar.LENGTH_LONG).show()
-      events.offer(Event.ClearVerificationStatus)
-    }
-  }
 
-  override fun onClick(view: View) {
-    when (view) {
-      signInButton -> onLoginHandler()
-      verifyEmailButton -> events.offer(Event.RequestVerificationEmail)
+    override fun bind(model: TicketListPresenter.Model, oldModel: TicketListPresenter.Model?) {
+        Timber.v("Binding Tickets to Ui\n - old: $oldModel\n - new: $model")
+        contentSwitcher.displayedChildId = when {
+            !model.isUserAuthenticated -> R.id.sign_in
+            !model.isUserVerified -> R.id.verify_email
+            else -> R.id.tickets
+        }
+        verifyEmailButton.isEnabled = !model.isSendingVerificationEmail
+        viewPagerAdapter.setData(model, model.bookings)
+
+        // A user who has just signed in or verified the address gets the tickets at once.
+        val canSeeTickets = model.isUserAuthenticated && model.isUserVerified
+        if (canSeeTickets && oldModel != null && !(oldModel.isUserAuthenticated && oldModel.isUserVerified)) {
+            events.offer(TicketListPresenter.Event.RefreshTickets)
+        }
+        if (model.status == TicketListPresenter.SyncStatus.FAILED) {
+            Snackbar.make(contentSwitcher, R.string.tickets_list_sync_failed, Snackbar.LENGTH_LONG).show()
+            events.offer(TicketListPresenter.Event.ClearSyncStatus)
+        }
+        if (model.verificationError != null) {
+            Snackbar.make(contentSwitcher, R.string.tickets_list_verify_failed, Snackbar.LENGTH_LONG).show()
+            events.offer(TicketListPresenter.Event.ClearVerificationStatus)
+        }
     }
-  }
 }
