@@ -1,15 +1,16 @@
-package com.zenmero.www.zenmero.booking.ticketlist.binder
+package com.zenmero.ui.ticketlist.binder
 
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmero.www.zenmero.R
-import com.zenmero.www.zenmero.booking.ticketlist.presenter.Ticket
+import com.zenmero.ui.ticketlist.presenter.Ticket
 
-class TicketAdapter(
-    private val inflater: LayoutInflater,
-    private val callback: Callback
+internal class TicketAdapter(
+    private val viewFactory: LayoutInflater,
+    private val callback: Callback,
+    private val isExpired: Boolean
 ) : RecyclerView.Adapter<TicketViewHolder>() {
 
     interface Callback {
@@ -21,7 +22,7 @@ class TicketAdapter(
     override fun getItemCount(): Int = tickets.size
 
     override fun onBindViewHolder(holder: TicketViewHolder, position: Int) {
-        holder.updateItem(tickets[position])
+        holder.updateItem(tickets[position], tickets.getOrNull(position + 1), isExpired)
     }
 
     override fun onBindViewHolder(holder: TicketViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -30,13 +31,13 @@ class TicketAdapter(
         }
     }
 
-    fun updateItems(tickets: List<Ticket>) {
+    fun submitList(tickets: List<Ticket>) {
         this.tickets = tickets
         notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder {
-        val view: View = inflater.inflate(R.layout.ticket_card_view, parent, false)
+        val view: View = viewFactory.inflate(R.layout.ticket_card_view, parent, false)
         return TicketViewHolder(view, callback)
     }
 }
