@@ -26,7 +26,7 @@ class LocalLogoutWorker(
         documentDownloader.cancelAll()
         (userStore as SharedPreferenceUserStore).run {
             currentSessionId = null
-            currentUser = null
+            clear()
             currentProvider = null
         }
         return Result.success()
