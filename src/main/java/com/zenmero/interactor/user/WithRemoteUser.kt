@@ -5,13 +5,24 @@ import com.zenmero.distanceunit.DistanceUnit
 import com.zenmero.www.zenmero.store.user.model.User
 import java.util.Currency
 
-/** This user with the values of the remote [session]'s user; this user fills in whatever the session leaves out. */
-fun User.withRemoteUser(session: UserSession): User = with(session.user) {
+// Values from the remote session win; the local user fills in whatever the session leaves out.
+fun withRemoteUser(
+    user: User,
+    session: UserSession
+): User = with(session.user) {
+    val units = session.user.units?.let { DistanceUnit.fromString(it) } ?: user.units
+    val currency = session.user.currency?.let { Currency.getInstance(it) } ?: user.currency
+    val emailOptIn = session.user.emailOptIn ?: user.emailOptIn
+    val emailAddresses = session.user.emailAddresses.map {
+        val email: User.EmailAddress = with(it) { User.EmailAddress(address, isVerified, isPrimary) }
+        (email)
+    }
+
     User(
         fullName = fullName,
-        units = units?.let { DistanceUnit.fromString(it) } ?: this@withRemoteUser.units,
-        currency = currency?.let { Currency.getInstance(it) } ?: this@withRemoteUser.currency,
-        emailOptIn = emailOptIn ?: this@withRemoteUser.emailOptIn,
-        emailAddresses = emailAddresses.map { User.EmailAddress(it.address, it.isVerified, it.isPrimary) }
+        units = units,
+        currency = currency,
+        emailOptIn = emailOptIn,
+        emailAddresses = emailAddresses
     )
 }

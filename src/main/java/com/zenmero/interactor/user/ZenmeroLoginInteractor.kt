@@ -23,7 +23,7 @@ class ZenmeroLoginInteractor(private val userService: UserService, private val u
 
             val user = (userStore as SharedPreferenceUserStore).currentUser!!
             (userStore as SharedPreferenceUserStore).run {
-                currentUser = user.withRemoteUser(userSessionResponse)
+                currentUser = withRemoteUser(user, userSessionResponse)
                 currentSessionId = userSessionResponse.sessionId
                 currentProvider = UserStore.Provider.ZENMERO
             }

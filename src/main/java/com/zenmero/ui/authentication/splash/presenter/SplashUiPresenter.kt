@@ -4,14 +4,11 @@ import android.content.Intent
 import android.view.View
 import com.zenmero.api.user.LoginBody
 import com.zenmero.api.user.UserService
-import com.zenmero.api.user.UserSession
 import com.zenmero.authentication.social.FacebookAuthenticator
 import com.zenmero.authentication.social.GoogleAuthenticator
-import com.zenmero.distanceunit.DistanceUnit
+import com.zenmero.interactor.user.withRemoteUser
 import com.zenmero.ui.presentation.Presenter
 import com.zenmero.www.zenmero.store.user.UserStore
-import com.zenmero.www.zenmero.store.user.model.User
-import java.util.Currency
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
@@ -100,27 +97,5 @@ class SplashUiPresenter(
             googleAuthenticator.logout()
             return Model.FAILED
         }
-    }
-
-    // Values from the remote session win; the local user fills in whatever the session leaves out.
-    private fun withRemoteUser(
-        user: User,
-        session: UserSession
-    ): User = with(session.user) {
-        val units = session.user.units?.let { DistanceUnit.fromString(it) } ?: user.units
-        val currency = session.user.currency?.let { Currency.getInstance(it) } ?: user.currency
-        val emailOptIn = session.user.emailOptIn ?: user.emailOptIn
-        val emailAddresses = session.user.emailAddresses.map {
-            val email: User.EmailAddress = with(it) { User.EmailAddress(address, isVerified, isPrimary) }
-            (email)
-        }
-
-        User(
-            fullName = fullName,
-            units = units,
-            currency = currency,
-            emailOptIn = emailOptIn,
-            emailAddresses = emailAddresses
-        )
     }
 }
