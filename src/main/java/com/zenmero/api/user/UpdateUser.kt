@@ -1,12 +1,12 @@
 package com.zenmero.api.user
 
 class UpdateUser(
-    firstName: String? = null,
-    lastName: String? = null,
-    email: String? = null,
-    password: String? = null,
-    phone: String? = null,
-    marketingOptIn: Boolean? = null,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val email: String? = null,
+    val password: String? = null,
+    val phone: String? = null,
+    val marketingOptIn: Boolean? = null,
     val fullName: String? = null,
     val currency: String? = null,
     val distance: String? = null,
