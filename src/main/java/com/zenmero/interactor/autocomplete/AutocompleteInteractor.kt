@@ -35,7 +35,7 @@ class AutocompleteInteractor @Inject constructor(
                         isValidResponse = last <= index
                     } while (isValidResponse && !lastIndex.compareAndSet(last, index))
                 }
-                if (isValidResponse) Result(query = params.query, response = body()) else Result(query = params.query, error = HttpException(this))
+                if (isValidResponse) Result(query = params.query, response = body()) else if (isSuccessful) return@withContext else Result(query = params.query, error = HttpException(this))
             }
         } catch (e: NullPointerException) {
             Timber.e(e)
