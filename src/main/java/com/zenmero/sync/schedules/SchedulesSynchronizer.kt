@@ -9,6 +9,7 @@ import dagger.Lazy
 
 import java.util.Currency
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -61,6 +62,7 @@ class SchedulesSynchronizer constructor(private val scheduleService: Lazy<Schedu
                             Timber.e(e)
                             null to true
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             null to true
                         }
 
