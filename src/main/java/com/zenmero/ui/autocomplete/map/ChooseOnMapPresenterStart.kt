@@ -12,7 +12,7 @@ internal fun ChooseOnMapPresenter.startCollectors(scope: CoroutineScope) {
     // Keeps the locally tracked model in step with the published one.
     fun sendModel(model: ChooseOnMapPresenter.Model) {
         currentModel = model
-        _models.value = model
+        _models.offer(model)
     }
 
     // Start the collectors.
