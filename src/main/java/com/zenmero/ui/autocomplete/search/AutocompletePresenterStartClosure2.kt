@@ -65,7 +65,7 @@ internal class AutocompletePresenterStartClosure2(val presenter: AutocompletePre
                                             query = "",
                                             places = model.history.map { it.copy(kind = "history") },
                                             response = emptyList(),
-                                            canSelectCurrentLocation = true,
+                                            canSelectCurrentLocation = presenter.canSelectCurrentLocation,
                                             canSelectFromMap = true
                                     )
                             )
