@@ -31,7 +31,7 @@ internal class AutocompletePresenterStartClosure2x4(
                             canSelectCurrentLocation = false,
                             canSelectFromMap = false
                         )
-                } ?: response.run {
+                } ?: response.takeIf { it.query == currentModel.get()!!.query }?.run {
                     currentModel
                         .get()!!
                         .copy(
@@ -48,7 +48,7 @@ internal class AutocompletePresenterStartClosure2x4(
                             canSelectCurrentLocation = false,
                             canSelectFromMap = false
                         )
-                }).also { updatedHistory ->
+                })?.also { updatedHistory ->
                 sendModel(updatedHistory)
             }
         }
