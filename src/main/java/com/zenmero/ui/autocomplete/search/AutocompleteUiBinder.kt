@@ -82,7 +82,7 @@ class AutocompleteUiBinder(
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_ENTER -> {
-                adapter.items.firstOrNull()?.let { events.trySend(SelectPlace(it)) }
+                if (event.action == KeyEvent.ACTION_DOWN) adapter.items.firstOrNull()?.let { events.trySend(SelectPlace(it)) }
                 return true
             }
         }
