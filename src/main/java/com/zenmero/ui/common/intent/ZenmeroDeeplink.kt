@@ -23,13 +23,13 @@ class ZenmeroDeeplink(baseUrl: String = "https://www.travelroutes.example/map/")
         }
         set(value) {
             val segmentIndex = urlBuilder.build().encodedFragment
-                ?.takeLastWhile { it != '/' }
-                ?.toInt()
+                ?.substringAfter("/s/", "")
+                ?.toIntOrNull()
             urlBuilder.encodedFragment(if (segmentIndex == null) "r/$value" else "r/$value/s/$segmentIndex")
         }
 
     var segment_index: Int?
-        get() = urlBuilder.build().encodedFragment?.takeLastWhile { it != '/' }?.toInt()
+        get() = urlBuilder.build().encodedFragment?.substringAfter("/s/", "")?.toIntOrNull()
         set(value) {
             urlBuilder.encodedFragment(if (value == null) "r/$route_canonical" else "r/$route_canonical/s/$value")
         }
