@@ -1,6 +1,5 @@
 package com.zenmero.ui.register.presenter
 
-import com.google.android.material.R
 import com.zenmero.interactor.launchInteractor
 import com.zenmero.interactor.user.ZenmeroRegisterInteractor
 import kotlin.jvm.internal.Ref
@@ -40,7 +39,7 @@ internal class RegisterPresenterStarter(private val presenter: RegisterPresenter
                                 password = event.password,
                                 displayName = event.fullName,
                                 joinMailingList = event.emailOptIn,
-                                uiLocale = R.style.languageCode()
+                                uiLocale = java.util.Locale.getDefault().language
                             )
                         )
                     }
