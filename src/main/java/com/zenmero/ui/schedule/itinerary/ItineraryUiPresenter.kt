@@ -56,6 +56,7 @@ class ItineraryUiPresenter(
     
     override suspend fun start(): Unit = coroutineScope {
         var model = Model()
+        var ticketUrlFor: ((LocalDateTime?) -> String?)? = null
         // Keeps the latest model so both sources can merge their updates into it
         val sendModel: (Model) -> Unit = { newModel: Model ->
             model = newModel
@@ -74,7 +75,8 @@ class ItineraryUiPresenter(
                         duration = itinerary.duration,
                         polylines = itinerary.polylines(result),
                         operators = itinerary.operators(result),
-                        scheduleSearchDateTime = data.searchDateTime
+                        scheduleSearchDateTime = data.searchDateTime,
+                        ticketUrl = ticketUrlFor?.invoke(itinerary.departureDateTime(result)) ?: model.ticketUrl
                     )
                 )
             }
@@ -88,6 +90,7 @@ class ItineraryUiPresenter(
                 val zoneId = departurePlace.zoneId ?: ZoneId.systemDefault()
                 val scheduleType: String = if (segment.isAir(searchResult)) "flight_schedule" else "schedule"
                 val departureDate = model.departureDate ?: LocalDateTime.now(zoneId)
+                ticketUrlFor = { date -> ticketDeeplink(searchResult, routeIndex, segmentIndex, date ?: LocalDateTime.now(zoneId), scheduleType) }
                 
                 sendModel(
                     model.copy(
