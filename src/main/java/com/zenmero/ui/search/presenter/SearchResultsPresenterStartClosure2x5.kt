@@ -23,7 +23,15 @@ internal class SearchResultsPresenterStartClosure2x5(
       if (searchResult != null) {
         // Query for notifications for the destination country code
         val destinationCC =
-          searchResult.places[searchResult.result.destinationPlace].countryCode ?: return@consumeEach
+          searchResult.places[searchResult.result.destinationPlace].countryCode ?: run {
+            sendModel(
+              model().copy(
+                notification = null,
+                destinationCountryCode = null
+              )
+            )
+            return@consumeEach
+          }
 
         val response = runCatching {
           presenter.notificationService.query(
