@@ -53,6 +53,8 @@ class InformationUiBinder(root: View) : UiBinder<InformationViewModel> {
                 priceValue.text = model.priceSummary.format()
                 addView(row)
             }
+        } else {
+            pricingListValue.removeAllViews()
         }
     }
 }
