@@ -102,6 +102,7 @@ internal class ScheduleItemViewHolder(
       val icon = ContextCompat.getDrawable(context, item.fallbackIcon)!!
         .mutate()
         .apply { setTint(iconFallbackColor) }
+      picasso.cancelRequest(operatorIcon)
       operatorIcon.setImageDrawable(icon)
     }
   }
