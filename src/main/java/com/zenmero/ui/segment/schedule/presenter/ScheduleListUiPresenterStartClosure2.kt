@@ -27,11 +27,11 @@ internal class ScheduleListUiPresenterStartClosure2(
                 when (event) {
                     is Event.UpdateDepartureTime -> {
                         val d = model.get()!!.scheduleSearch?.searchDateTime ?: LocalDateTime.now()
-                        presenter.schedulesSynchronizer.search(request.get()!!, LocalDateTime.of(d.toLocalDate(), event.time))
+                        request.get()?.let { presenter.schedulesSynchronizer.search(it, LocalDateTime.of(d.toLocalDate(), event.time)) }
                     }
                     is Event.UpdateDepartureDate -> {
                         val d = model.get()!!.scheduleSearch?.searchDateTime ?: LocalDateTime.now()
-                        presenter.schedulesSynchronizer.search(request.get()!!, LocalDateTime.of(event.date, d.toLocalTime()))
+                        request.get()?.let { presenter.schedulesSynchronizer.search(it, LocalDateTime.of(event.date, d.toLocalTime())) }
                     }
                     Event.OnShowMore -> {
                         // Reveal four more items at a time
