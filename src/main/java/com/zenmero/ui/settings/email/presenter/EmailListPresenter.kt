@@ -21,7 +21,7 @@ class EmailListPresenter(
 
     internal val _models = ConflatedBroadcastChannel<Model>()
     override val models get() = _models.openSubscription()
-    internal val _events = Channel<Event>(0)
+    internal val _events = Channel<Event>(Channel.UNLIMITED)
     val events: SendChannel<Event> get() = _events
 
     override suspend fun start(): Unit = coroutineScope {
