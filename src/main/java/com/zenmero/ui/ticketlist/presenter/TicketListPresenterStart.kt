@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 internal suspend fun CoroutineScope.startTicketList(presenter: TicketListPresenter) {
     var model = TicketListPresenter.Model(
         isUserAuthenticated = presenter.userStore.isLoggedIn,
-        isUserVerified = presenter.userStore.currentUser!!.primaryEmailAddress?.isVerified ?: false
+        isUserVerified = presenter.userStore.currentUser?.primaryEmailAddress?.isVerified ?: false
     )
     val sendModel = presenter.createSendModel(currentModel = { model }) { model = it }
 
