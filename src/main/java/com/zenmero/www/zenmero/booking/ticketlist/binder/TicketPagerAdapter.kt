@@ -12,6 +12,7 @@ import com.zenmero.www.zenmero.R
 import com.zenmero.www.zenmero.booking.ticketlist.presenter.Ticket
 import com.zenmero.www.zenmero.ui.misc.ViewPagerAdapter
 import kotlinx.coroutines.experimental.android.UI
+import kotlinx.coroutines.experimental.channels.Channel
 import kotlinx.coroutines.experimental.channels.SendChannel
 import kotlinx.coroutines.experimental.channels.actor
 import kotlinx.coroutines.experimental.channels.consumeEach
@@ -40,7 +41,7 @@ class TicketPagerAdapter(context: Context, val onClick: TicketHandler) : ViewPag
     )
 
     // Diffs are calculated in the actor, then applied to the adapter on the UI thread
-    private val upcomingProcessor: SendChannel<Pair<List<Ticket>, List<Ticket>>> = actor<Pair<List<Ticket>, List<Ticket>>> {
+    private val upcomingProcessor: SendChannel<Pair<List<Ticket>, List<Ticket>>> = actor<Pair<List<Ticket>, List<Ticket>>>(capacity = Channel.UNLIMITED) {
         consumeEach { (oldList, newList) ->
             val result = DiffUtil.calculateDiff(TicketDiffer(oldList, newList))
 
@@ -51,7 +52,7 @@ class TicketPagerAdapter(context: Context, val onClick: TicketHandler) : ViewPag
         }
     }
 
-    private val pastProcessor: SendChannel<Pair<List<Ticket>, List<Ticket>>> = actor<Pair<List<Ticket>, List<Ticket>>> {
+    private val pastProcessor: SendChannel<Pair<List<Ticket>, List<Ticket>>> = actor<Pair<List<Ticket>, List<Ticket>>>(capacity = Channel.UNLIMITED) {
         consumeEach { (oldList, newList) ->
             val result = DiffUtil.calculateDiff(TicketDiffer(oldList, newList))
 
