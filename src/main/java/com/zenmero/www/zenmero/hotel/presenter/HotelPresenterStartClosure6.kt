@@ -41,8 +41,8 @@ internal object HotelPresenterStartClosure6 : BiFunction<Model, Any, Model> {
                 }
                 newModel
             }
-            is AdultCountChanged -> newModel.copy(adultCount = nextState.adultCount)
-            is ChildCountChanged -> newModel.copy(childCount = nextState.childCount)
+            is AdultCountChanged -> newModel.copy(adults = nextState.adultCount)
+            is ChildCountChanged -> newModel.copy(children = nextState.childCount)
             is CityIdStatus -> {
                 newModel.copy(
                     cityId = nextState.cityId,
