@@ -65,15 +65,15 @@ class FlightScheduleTransformer(
                     ?: ScheduleState(request = result.request)
 
                 val newState = when (result) {
-                    is Result.InFlight -> scheduleState.copy(loading = true, request = result.request)
+                    is Result.InFlight -> scheduleState.copy(isSearching = true, request = result.request)
 
                     is Result.Success -> scheduleState.copy(
-                        loading = false,
+                        isSearching = false,
                         response = result.result
                     )
 
                     is Result.Failed -> scheduleState.copy(
-                        loading = false,
+                        isSearching = false,
                         error = result.error
                     )
                 }
