@@ -7,6 +7,6 @@ internal object SearchTransformerModelsClosure4 : BiFunction<SearchTransformer.S
             when (nextResult) {
                 is SearchTransformer.Result.InFlight -> SearchTransformer.SearchStatus(nextResult.from, nextResult.to, isLoading = true, result = null, error = null)
                 is SearchTransformer.Result.Success -> current.copy(isLoading = false, result = nextResult.result, error = null)
-                is SearchTransformer.Result.Failed -> current.copy(isLoading = false, error = null)
+                is SearchTransformer.Result.Failed -> current.copy(isLoading = false, error = nextResult.error)
             }
 }
