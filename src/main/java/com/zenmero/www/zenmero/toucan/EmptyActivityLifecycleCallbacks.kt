@@ -11,5 +11,5 @@ abstract class EmptyActivityLifecycleCallbacks : Application.ActivityLifecycleCa
 	override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) = Unit
 	override fun onActivityStopped(activity: Activity) = Unit
 	override fun onActivityResumed(activity: Activity) = Unit
-	override fun onActivityCreated(activity: Activity, bundle: Bundle) = Unit
+	override fun onActivityCreated(activity: Activity, bundle: Bundle?) = Unit
 }
