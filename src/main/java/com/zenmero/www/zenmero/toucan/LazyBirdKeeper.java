@@ -107,7 +107,10 @@ public final class LazyBirdKeeper extends EmptyActivityLifecycleCallbacks implem
         Timber.v("routeOverviewsFromResponse\n%s", routesResponse);
         long start = System.currentTimeMillis();
         try {
-            String json = getToucan().createSearchResultsScreenViewModelAndroid(routesResponse);
+            String json;
+            synchronized (toucanLock) {
+                json = getToucan().createSearchResultsScreenViewModelAndroid(routesResponse);
+            }
             List<RouteOverview> result = routeOverviewAdapter.fromJson(json).getResults();
             Timber.v("routeOverviewsFromResponse: %dms", System.currentTimeMillis() - start);
             return result;
@@ -123,7 +126,10 @@ public final class LazyBirdKeeper extends EmptyActivityLifecycleCallbacks implem
         Timber.v("createRouteViewModel\n%s", routesResponse);
         long start = System.currentTimeMillis();
         try {
-            String json = getToucan().createRouteDetailScreenViewModelAndroid(routesResponse, routeIndex);
+            String json;
+            synchronized (toucanLock) {
+                json = getToucan().createRouteDetailScreenViewModelAndroid(routesResponse, routeIndex);
+            }
             RouteViewModel result = cellListJsonAdapter.fromJson(json);
             Timber.v("createRouteViewModel: %dms", System.currentTimeMillis() - start);
             return result;
@@ -139,7 +145,10 @@ public final class LazyBirdKeeper extends EmptyActivityLifecycleCallbacks implem
         Timber.v("createSegmentViewModelList\n%s", routesResponse);
         long start = System.currentTimeMillis();
         try {
-            String json = getToucan().createSegmentDetailScreenViewModelListAndroid(routesResponse, routeIndex);
+            String json;
+            synchronized (toucanLock) {
+                json = getToucan().createSegmentDetailScreenViewModelListAndroid(routesResponse, routeIndex);
+            }
             List<SegmentViewModel> result = segmentViewModelListJsonAdapter.fromJson(json);
             Timber.v("createSegmentViewModelList: %dms", System.currentTimeMillis() - start);
             return result;
@@ -156,7 +165,10 @@ public final class LazyBirdKeeper extends EmptyActivityLifecycleCallbacks implem
         long start = System.currentTimeMillis();
         try {
             //noinspection ConstantConditions
-            String json = getToucan().createSegmentDetailScreenViewModelAndroid(routesResponse, routeIndex, segmentIndex, schedule);
+            String json;
+            synchronized (toucanLock) {
+                json = getToucan().createSegmentDetailScreenViewModelAndroid(routesResponse, routeIndex, segmentIndex, schedule);
+            }
             if (json == null) {
                 Timber.i("null from createSegmentViewModel(route: %d, segment: %d", routeIndex, segmentIndex);
                 Timber.i("GetRoutes Response: %s\nSchedule: %s", routesResponse, schedule);
@@ -178,7 +190,10 @@ public final class LazyBirdKeeper extends EmptyActivityLifecycleCallbacks implem
         Timber.v("createFlightDetailsViewModelAndroid\n%s", routesResponse);
         long start = System.currentTimeMillis();
         try {
-            String json = getToucan().createScheduleDetailsViewModelAndroid(routesResponse, routeIndex);
+            String json;
+            synchronized (toucanLock) {
+                json = getToucan().createScheduleDetailsViewModelAndroid(routesResponse, routeIndex);
+            }
             ScheduleDetailViewModel result = flightViewModelJsonAdapter.fromJson(json);
             Timber.v("createFlightDetailsViewModelAndroid: %dms", System.currentTimeMillis() - start);
             return result;
@@ -197,7 +212,10 @@ public final class LazyBirdKeeper extends EmptyActivityLifecycleCallbacks implem
         long start = System.currentTimeMillis();
         try {
             //noinspection ConstantConditions
-            String json = getToucan().createSearchEventPropertiesAndroid(routesResponse);
+            String json;
+            synchronized (toucanLock) {
+                json = getToucan().createSearchEventPropertiesAndroid(routesResponse);
+            }
             if (json == null) {
                 Timber.i("null from createSearchEventProperties");
                 Timber.i("GetRoutes Response: %s", routesResponse);
@@ -220,7 +238,10 @@ public final class LazyBirdKeeper extends EmptyActivityLifecycleCallbacks implem
         long start = System.currentTimeMillis();
         try {
             //noinspection ConstantConditions
-            String json = getToucan().createTicketsDetailsScreenViewModelAndroid(routesResponse, onboardTransportTypePresenceResponse);
+            String json;
+            synchronized (toucanLock) {
+                json = getToucan().createTicketsDetailsScreenViewModelAndroid(routesResponse, onboardTransportTypePresenceResponse);
+            }
             return ticketDetailJsonAdapter.fromJson(json);
         }
         catch (DuktapeException e) {
