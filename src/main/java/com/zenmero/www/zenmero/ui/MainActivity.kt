@@ -78,8 +78,8 @@ class MainActivity : AppCompatActivity(),
             if (lastHandledUri != uri && uri != null) {
                 Timber.i("DynamicLink:onCreate:uri: $uri")
                 Timber.i("DynamicLink:onCreate:lastHandledUri: $lastHandledUri")
-                if (deeplinkLauncher.tryLaunch(router, uri)) lastHandledUri = uri
-                else setupInitialBackstack(savedInstanceState)
+                if (!deeplinkLauncher.tryLaunch(router, uri)) setupInitialBackstack(savedInstanceState)
+                lastHandledUri = uri
             }
             else if (!router.hasRootController()) {
                 setupInitialBackstack(savedInstanceState)
