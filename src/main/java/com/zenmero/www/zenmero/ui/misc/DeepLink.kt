@@ -56,7 +56,7 @@ class DeepLink(
   private val originName: String?,
   private val originLat: Double?,
   private val originLng: Double?,
-  destinationName: String?,
+  private val destinationName: String?,
   private val destinationLat: Double?,
   private val destinationLng: Double?,
   private val languageCode: String = "en",
@@ -83,7 +83,7 @@ class DeepLink(
     var result = url
     Regex("""\{.*?}""").findAll(url).forEach { match ->
       val replacement: String? = when (match.value) {
-        "{dropoffCity}" -> originName
+        "{dropoffCity}" -> destinationName
         "{outMonth}" -> month.format(now)
         "{adults}" -> "1"
         "{outDay}" -> day.format(now)
@@ -99,8 +99,8 @@ class DeepLink(
         "{outHour24}" -> hour24.format(now)
         "{minuteRaw}" -> minuteRaw.format(now)
         "{yearShort}" -> yearShort.format(now)
-        "{dropoffLat}" -> originLat?.toString()
-        "{dropoffLng}" -> originLng?.toString()
+        "{dropoffLat}" -> destinationLat?.toString()
+        "{dropoffLng}" -> destinationLng?.toString()
         "{age}" -> "30"
         "{day}" -> day.format(now)
         "{monthAbbreviated}" -> monthAbbreviated.format(now)
