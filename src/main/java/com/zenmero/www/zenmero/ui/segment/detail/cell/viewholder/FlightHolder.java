@@ -68,6 +68,9 @@ class FlightHolder extends RenderableViewHolder<AirItinerary> {
           .fit()
           .centerInside()
           .into(logoView);
+    } else {
+      picasso.cancelRequest(logoView);
+      logoView.setImageDrawable(null);
     }
 
     // Set flight start / end time text.
