@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenmero.www.zenmero.R
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
-import kotlin.math.absoluteValue
 
 class DatePickerUiBinder(
   root: View,
@@ -67,6 +66,7 @@ class DatePickerUiBinder(
     set(value) {
       adapter.minimumDate = value
       adapter.notifyDataSetChanged()
+      refreshSelectedPosition()
     }
 
   init {
@@ -76,7 +76,7 @@ class DatePickerUiBinder(
   }
 
   private fun refreshSelectedPosition() {
-    val position = ChronoUnit.DAYS.between(minimumDate, selectedDate).absoluteValue.toInt()
+    val position = ChronoUnit.DAYS.between(minimumDate, selectedDate).coerceAtLeast(0).toInt()
     positionReporter.selectedPositionChanged(position)
     layoutManager.scrollToPosition(position)
   }
