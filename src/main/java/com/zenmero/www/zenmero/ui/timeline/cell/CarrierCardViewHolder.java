@@ -127,6 +127,7 @@ class CarrierCardViewHolder extends RenderableViewHolder<CarrierCard> {
 
         if (!TextUtils.isEmpty(logoUrl)) {
             agencyLogoView.setPadding(0, 0, 0, 0);
+            agencyLogoView.clearColorFilter();
             agencyLogoView.setVisibility(View.VISIBLE);
             Timber.v("Loading logo from url: %s", logoUrl);
             picasso.load(logoUrl)
@@ -135,6 +136,7 @@ class CarrierCardViewHolder extends RenderableViewHolder<CarrierCard> {
                     .error(carrierCard.carrierSummary().getFallbackIcon().getIcon())
                     .into(agencyLogoView);
         } else {
+            picasso.cancelRequest(agencyLogoView);
             agencyLogoView.setImageResource(carrierCard.carrierSummary().getFallbackIcon().getIcon());
             agencyLogoView.setPadding(placeholderPadding, placeholderPadding, placeholderPadding, placeholderPadding);
             agencyLogoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
