@@ -52,6 +52,7 @@ class CarrierHeaderCellViewHolder extends RenderableViewHolder<CarrierHeaderCell
 
         if (!TextUtils.isEmpty(logoUrl)) {
             agencyLogoView.setPadding(0, 0, 0, 0);
+            agencyLogoView.clearColorFilter();
             agencyLogoView.setVisibility(View.VISIBLE);
 
             Timber.v("Loading logo from url: %s", logoUrl);
@@ -61,6 +62,7 @@ class CarrierHeaderCellViewHolder extends RenderableViewHolder<CarrierHeaderCell
                     .error(carrierHeaderCell.carrierSummary().getFallbackIcon().getIcon())
                     .into(agencyLogoView);
         } else {
+            picasso.cancelRequest(agencyLogoView);
             agencyLogoView.setImageResource(carrierHeaderCell.carrierSummary().getFallbackIcon().getIcon());
             agencyLogoView.setPadding(placeholderPadding, placeholderPadding, placeholderPadding, placeholderPadding);
             agencyLogoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
