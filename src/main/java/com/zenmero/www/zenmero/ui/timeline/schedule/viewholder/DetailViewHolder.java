@@ -97,6 +97,8 @@ class DetailViewHolder extends RenderableViewHolder<ScheduleCell.DetailCell> {
         List<String> stops = cell.getStops();
         if (stops == null || stops.size() == 0) {
             showStopsView.setVisibility(View.GONE);
+            itemView.setClickable(false);
+            itemView.setOnClickListener(null);
         } else {
             showStopsView.setVisibility(View.VISIBLE);
             if (stops.size() > 0) {
