@@ -38,6 +38,7 @@ internal class OperatorViewHolder(
                 )
         } else {
             // TODO: only use default fallback icon if the contents of the info map are filled
+            picasso.cancelRequest(operatorIcon)
             operatorIcon.setImageDrawable(
                 ContextCompat.getDrawable(context, current.fallbackIcon)!!.mutate().apply {
                     setTint(iconFallbackColor)

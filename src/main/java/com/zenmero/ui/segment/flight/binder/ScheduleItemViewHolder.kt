@@ -107,6 +107,7 @@ internal class ScheduleItemViewHolder(
         val fallback = ContextCompat.getDrawable(context, item!!.fallbackIcon)!!
             .mutate()
         fallback.setTint(iconFallbackColor)
+        picasso.cancelRequest(operatorIcon)
         operatorIcon.setImageDrawable(fallback)
       }
       times.setBackgroundColor(contentBackgroundColor)

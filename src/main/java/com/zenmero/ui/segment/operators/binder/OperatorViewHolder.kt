@@ -54,6 +54,7 @@ internal class OperatorViewHolder(
         } else {
             val drawable = checkNotNull(ContextCompat.getDrawable(context, current.fallbackIcon)).mutate()
             drawable.setTint(iconFallbackColor)
+            picasso.cancelRequest(operatorIcon)
             operatorIcon.setImageDrawable(drawable)
         }
     }
