@@ -37,7 +37,7 @@ class LoginUiBinder(view: View,
 
         passwordEditText.setOnKeyListener { _, _, event ->
             if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                events.offer(
+                if (event.action == KeyEvent.ACTION_DOWN) events.offer(
                     LoginPresenter.Event.Login(
                         emailEditText.text.toString(),
                         passwordEditText.text.toString()

@@ -50,7 +50,7 @@ class RegisterUiBinder(
 
         passwordEditText.setOnKeyListener { _, _, keyEvent ->
             if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
-                events.offer(
+                if (keyEvent.action == KeyEvent.ACTION_DOWN) events.offer(
                     RegisterPresenter.Event.Register(
                         emailEditText.text.toString(),
                         passwordEditText.text.toString(),
