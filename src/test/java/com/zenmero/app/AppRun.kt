@@ -38,6 +38,9 @@ class AppRun(showOnboarding: Boolean = false) {
         return controller.get()
     }
 
+    /** Recreates the last launched activity from its saved state, as a rotation does. */
+    fun rotate(): MainActivity = launched.last().recreate().get().also { Screen(it).settle() }
+
     /** Ends the last launched activity, as leaving the app does. */
     fun close() = launched.removeAt(launched.lastIndex).pause().stop().destroy()
 

@@ -2,6 +2,7 @@ package com.zenmero.app
 
 import android.content.Intent
 import android.net.Uri
+import com.zenmero.www.zenmero.ui.autocomplete2.Autocomplete2Controller
 import com.zenmero.www.zenmero.ui.home.HomeController
 import com.zenmero.www.zenmero.ui.onboarding.OnboardingController
 import com.zenmero.www.zenmero.ui.search.SearchResultsController
@@ -45,5 +46,16 @@ class MainActivityTest {
         val pair = routes.state.poll()!!
         assertEquals("London" to "Paris", pair.from?.canonicalName to pair.to?.canonicalName)
         assertTrue(Screen(next).texts().any { it.contains("London") })
+    }
+
+    @Test
+    fun aLinkTheAppCannotOpenShowsHomeAndARotationKeepsTheScreensOpenedSince() {
+        run.launch() // the first run's onboarding
+        run.close()
+        val activity = run.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelroutes.example/unknown/page")))
+        assertTrue(activity.top is HomeController)
+        Screen(activity).tap("dashboard_2_search_to")
+
+        assertTrue(run.rotate().top is Autocomplete2Controller)
     }
 }
