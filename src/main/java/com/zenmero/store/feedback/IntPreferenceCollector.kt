@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Implementation of [FlowCollector] for [SharedPreferenceAsIntFlowInlinedMapClosure].
+ * Implementation of [FlowCollector] for [IntPreferenceFlow].
  */
 class IntPreferenceCollector(
     private val collector: FlowCollector<Int>,

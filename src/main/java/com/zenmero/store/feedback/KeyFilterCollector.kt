@@ -3,7 +3,7 @@ package com.zenmero.store.feedback
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Implementation of [FlowCollector] for [SharedPreferenceAsIntFlowInlinedFilterClosure]; forwards
+ * Implementation of [FlowCollector] for [SharedPreferenceKeyFilterFlow]; forwards
  * a value only when it equals [key].
  */
 class KeyFilterCollector(private val collector: FlowCollector<String>,

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Implementation of [FlowCollector] for [SharedPreferenceAsLongFlowInlinedMapClosure].
+ * Implementation of [FlowCollector] for [LongPreferenceFlow].
  */
 class LongPreferenceCollector(
     private val collector: FlowCollector<Long>,

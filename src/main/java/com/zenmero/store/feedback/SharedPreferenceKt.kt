@@ -21,14 +21,14 @@ internal fun SharedPreferences.Editor.putOptionalInt(key: String, value: Int?): 
 
 /** The keys that change, starting with [key] so that its current value is read at once. */
 private fun SharedPreferences.keyChanges(key: String): Flow<String> =
-    callbackFlow(SharedPreferenceAsFlowClosure(this)).onStart { emit(key) }
+    callbackFlow(SharedPreferenceKeyProducer(this)).onStart { emit(key) }
 
 internal fun SharedPreferences.asOptionalIntFlow(key: String): Flow<Int?> =
-    SharedPreferenceAsIntFlowInlinedMapClosure(
-        SharedPreferenceAsIntFlowInlinedFilterClosure(keyChanges(key), key, 0), this, key, Int.MIN_VALUE
+    IntPreferenceFlow(
+        SharedPreferenceKeyFilterFlow(keyChanges(key), key, 0), this, key, Int.MIN_VALUE
     ).map { value -> value.takeUnless { it == Int.MIN_VALUE } }
 
 internal fun SharedPreferences.asOptionalLongFlow(key: String): Flow<Long?> =
-    SharedPreferenceAsLongFlowInlinedMapClosure(
-        SharedPreferenceAsIntFlowInlinedFilterClosure(keyChanges(key), key, 1), this, key, Long.MIN_VALUE
+    LongPreferenceFlow(
+        SharedPreferenceKeyFilterFlow(keyChanges(key), key, 1), this, key, Long.MIN_VALUE
     ).map { value -> value.takeUnless { it == Long.MIN_VALUE } }

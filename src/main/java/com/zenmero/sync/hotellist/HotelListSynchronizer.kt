@@ -84,7 +84,7 @@ class HotelListSynchronizer(
       ?.run {
         inProgressSearch?.cancel()
         inProgressSearch = GlobalScope.launch(
-          block = HotelListSynchronizerFetchInlinedLetLambda1(this, this@HotelListSynchronizer, searchStatus)
+          block = HotelListFetch(this, this@HotelListSynchronizer, searchStatus)
         )
       }
   }
@@ -102,7 +102,7 @@ class HotelListSynchronizer(
   fun fetchHotelInfo(hotelId: String) {
     val hotelInfoStatus = _state.value.hotelInfo[hotelId]
     if (hotelInfoStatus?.hotelInfo == null && hotelInfoStatus?.inProgress != true) {
-      GlobalScope.launch(Dispatchers.IO, block = HotelListSynchronizerFetchHotelInfoClosure(this, hotelId))
+      GlobalScope.launch(Dispatchers.IO, block = HotelInfoFetch(this, hotelId))
     }
   }
 

@@ -31,5 +31,5 @@ class LocationSettingsSync @Inject constructor(
   suspend fun showLocationSettingsIfRequired(
     locationRequest: LocationRequest,
     handler: ActivityResolvableApiExceptionHandler
-  ): Boolean = withContext(Dispatchers.Main, LocationSettingsSyncShowLocationSettingsIfRequiredClosure2(this, locationRequest, handler))
+  ): Boolean = withContext(Dispatchers.Main, LocationSettingsCheck(this, locationRequest, handler))
 }

@@ -38,7 +38,7 @@ class LocationSync @Inject constructor(
   }
 
   private fun <E> ReceiveChannel<E>.takeUntil(predicate: suspend (Int, E) -> Boolean): ReceiveChannel<E> =
-    GlobalScope.produce(block = LocationSyncTakeUntilClosure(this, predicate))
+    GlobalScope.produce(block = TakeUntilProducer(this, predicate))
 
   private companion object {
     const val UPDATE_INTERVAL_MS = 1_000L

@@ -66,7 +66,7 @@ class AutocompletePresenter(
     internal var currentLocationJob: Job? = null
 
     override suspend fun start() {
-        coroutineScope(AutocompletePresenterStartClosure2(this))
+        coroutineScope(AutocompletePresenterStart(this))
     }
 
     // History entries that also appear in the response are moved to the front and tagged as "history".

@@ -53,6 +53,6 @@ class SearchResultsPresenter(
         get() = _events
 
     override suspend fun start() {
-        coroutineScope(SearchResultsPresenterStartClosure2(this))
+        coroutineScope(SearchResultsPresenterStart(this))
     }
 }

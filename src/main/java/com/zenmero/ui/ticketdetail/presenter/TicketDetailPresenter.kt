@@ -56,17 +56,17 @@ class TicketDetailPresenter(
       val latestBookings = AtomicReference<List<Booking>?>(null)
       // Each source is consumed in its own coroutine so that all three are observed concurrently.
       launch(
-        block = TicketDetailPresenterStartClosure2x1(
+        block = TicketDetailBookingsCollector(
           this@TicketDetailPresenter, latestBookings, latestLocalDocuments, latestDownloadStatus
         )
       )
       launch(
-        block = TicketDetailPresenterStartClosure2x2(
+        block = TicketDetailDownloadsCollector(
           this@TicketDetailPresenter, latestDownloadStatus, latestLocalDocuments, latestBookings
         )
       )
       launch(
-        block = TicketDetailPresenterStartClosure2x3(
+        block = TicketDetailDocumentsCollector(
           this@TicketDetailPresenter, latestLocalDocuments, latestDownloadStatus, latestBookings
         )
       )

@@ -79,9 +79,9 @@ class TicketListPresenter(
             }
 
             // The user's session, e-mail verification and bookings, each from its own store channel.
-            launch(block = TicketListPresenterStartClosure2x4(this@TicketListPresenter, ::sendModel, model))
-            launch(block = TicketListPresenterStartClosure2x5(this@TicketListPresenter, ::sendModel, model))
-            launch(block = TicketListPresenterStartClosure2x3(this@TicketListPresenter, ::sendModel, model))
+            launch(block = TicketListSessionCollector(this@TicketListPresenter, ::sendModel, model))
+            launch(block = TicketListUserCollector(this@TicketListPresenter, ::sendModel, model))
+            launch(block = TicketListBookingsCollector(this@TicketListPresenter, ::sendModel, model))
 
             // Subscribe to verifyEmail Result feeds.
             launch {

@@ -47,7 +47,7 @@ class SplashUiPresenter(
     val events: SendChannel<Event>
         get() = _events
 
-    override suspend fun start() = coroutineScope(SplashUiPresenterStartClosure2(this))
+    override suspend fun start() = coroutineScope(SplashUiPresenterStart(this))
 
     fun showGoogleLogin(pivotView: View) {
         _events.offer(Event.ContinueWithGoogle)

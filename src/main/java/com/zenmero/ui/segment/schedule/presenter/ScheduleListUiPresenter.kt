@@ -39,6 +39,6 @@ class ScheduleListUiPresenter constructor(
     val events: SendChannel<Event> get() = _events
 
     override suspend fun start() {
-        coroutineScope(ScheduleListUiPresenterStartClosure2(this))
+        coroutineScope(ScheduleListUiPresenterStart(this))
     }
 }

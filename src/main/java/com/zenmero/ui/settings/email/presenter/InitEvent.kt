@@ -10,5 +10,5 @@ internal suspend fun EmailListPresenter.initEvent(
   sendModel: (Model) -> Unit,
   model: Ref.ObjectRef<Model>
 ) {
-  EmailListPresenterStartInvokeSuspendInlinedConsumeEachLambda2x3x1(this, scope).invoke(scope)
+  EmailListUserRefresh(this, scope).invoke(scope)
 }

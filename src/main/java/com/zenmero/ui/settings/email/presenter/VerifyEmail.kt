@@ -11,6 +11,6 @@ internal suspend fun EmailListPresenter.verifyEmail(
   sendModel: (Model) -> Unit,
   model: Ref.ObjectRef<Model>
 ) = coroutineScope {
-  EmailListPresenterStartInvokeSuspendInlinedConsumeEachLambda2x3x2(event, this@verifyEmail, model, sendModel, this)
+  EmailVerificationRequest(event, this@verifyEmail, model, sendModel, this)
     .invoke(this)
 }

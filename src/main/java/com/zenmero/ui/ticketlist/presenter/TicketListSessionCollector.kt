@@ -1,0 +1,18 @@
+package com.zenmero.ui.ticketlist.presenter
+
+import com.zenmero.ui.ticketlist.presenter.TicketListPresenter.Model
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
+
+internal class TicketListSessionCollector(private val presenter: TicketListPresenter,
+                                                  private val sendModel: (model: Model) -> Unit,
+                                                  private val model: AtomicReference<Model?>) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        presenter.userStore.getSessionId()
+                .consumeEach { sessionId: String? ->
+                    sendModel(model.get()!!.copy(isUserAuthenticated = sessionId != null))
+                }
+    }
+}
