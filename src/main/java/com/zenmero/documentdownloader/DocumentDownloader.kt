@@ -18,7 +18,6 @@ import androidx.core.net.toUri
 import com.zenmero.api.ticket.BookingResponse
 import com.zenmero.store.document.DocumentStore
 import com.zenmero.store.document.ExternalFilesDocumentStore
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
@@ -80,7 +79,7 @@ class DocumentDownloader(private val context: Application,
 
                 val request = DownloadManager.Request(url.toString().toUri()).apply {
                     setDescription(subPath)
-                    val jwt = (userStore as SharedPreferenceUserStore).currentSessionId
+                    val jwt = userStore.currentSessionId
                     addRequestHeader("Authorization", "Bearer $jwt")
                     setNotificationVisibility(DownloadManager.Request
                         .VISIBILITY_HIDDEN)

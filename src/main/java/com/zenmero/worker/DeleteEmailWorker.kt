@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.zenmero.api.user.UserService
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +41,7 @@ class DeleteEmailWorker(
             }
 
             if (result is Result.Success) {
-                (userStore as SharedPreferenceUserStore).run {
+                userStore.run {
                     val user = currentUser!!
                     val newUser = user.copy(
                             emailAddresses = user.emailAddresses.filter { it.address != emailAddress }

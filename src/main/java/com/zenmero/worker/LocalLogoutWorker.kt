@@ -8,7 +8,6 @@ import com.zenmero.store.booking.BookingStore
 import com.zenmero.store.booking.FileSystemBookingStore
 import com.zenmero.store.document.DocumentStore
 import com.zenmero.store.document.ExternalFilesDocumentStore
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 
 class LocalLogoutWorker(
@@ -24,7 +23,7 @@ class LocalLogoutWorker(
         (documentStore as ExternalFilesDocumentStore).clearDocuments()
         (bookingStore as FileSystemBookingStore).clearBookings()
         documentDownloader.cancelAll()
-        (userStore as SharedPreferenceUserStore).run {
+        userStore.run {
             currentSessionId = null
             clear()
             currentProvider = null

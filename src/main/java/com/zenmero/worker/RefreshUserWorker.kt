@@ -6,7 +6,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.zenmero.api.user.UserService
 import com.zenmero.distanceunit.DistanceUnit
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import com.zenmero.www.zenmero.store.user.model.User
 import java.util.Currency
@@ -23,7 +22,7 @@ class RefreshUserWorker(
 ) : CoroutineWorker(context, workerParams) {
     override suspend
     fun doWork(): ListenableWorker.Result = withContext(Dispatchers.IO) {
-        val sessionId = (userStore as SharedPreferenceUserStore).getCurrentSessionId() ?: return@withContext ListenableWorker.Result.failure()
+        val sessionId = userStore.getCurrentSessionId() ?: return@withContext ListenableWorker.Result.failure()
 
         val (session, err) = try {
             userService.resume(sessionId) to null
@@ -53,7 +52,7 @@ class RefreshUserWorker(
 
         session!!
 
-        val currentUser = (userStore as SharedPreferenceUserStore).getCurrentUser()!!
+        val currentUser = userStore.getCurrentUser()!!
         val name = session.user.fullName
         val units = session.user.units?.let { DistanceUnit.fromString(it) } ?: currentUser.units
         val currency = session.user.currency?.let { Currency.getInstance(it) } ?: currentUser.currency
@@ -75,8 +74,8 @@ class RefreshUserWorker(
 
         Timber.w("Refreshed Session: $currentUser")
 
-        (userStore as SharedPreferenceUserStore).setCurrentUser(user)
-        (userStore as SharedPreferenceUserStore).setCurrentSessionId(session.sessionId)
+        userStore.setCurrentUser(user)
+        userStore.setCurrentSessionId(session.sessionId)
 
         return@withContext ListenableWorker.Result.success()
     }

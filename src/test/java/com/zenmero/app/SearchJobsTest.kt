@@ -12,7 +12,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.zenmero.uidgenerator.UidGenerator
 import com.zenmero.www.zenmero.R
 import com.zenmero.www.zenmero.ZenmeRoApplication
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.ui.MainActivity
 import com.zenmero.www.zenmero.ui.autocomplete2.Autocomplete2Controller
 import com.zenmero.www.zenmero.ui.home.HomeController
@@ -141,7 +140,7 @@ class SearchJobsTest {
         run.app.getSharedPreferences("com.zenmero.config.features", Context.MODE_PRIVATE).edit()
             .putString("ticket_exit_strategy", "CUSTOM_TABS").commit() // its default, read past Remote Config
         val app = run.app as ZenmeRoApplication // the uid the first-run watcher would have made
-        (app.userStore as SharedPreferenceUserStore).uid = app.uidGenerator.generate(UidGenerator.ReferrerDetails())
+        app.userStore.uid = app.uidGenerator.generate(UidGenerator.ReferrerDetails())
         val activity = run.launch(link("/s/New-York-JFK-Airport/London-Heathrow-Airport"))
         val screen = Screen(activity)
         screen.waitFor { "Fly" in screen.texts() }

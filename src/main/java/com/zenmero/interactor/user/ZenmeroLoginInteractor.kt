@@ -3,7 +3,6 @@ package com.zenmero.interactor.user
 import com.zenmero.api.user.LoginBody
 import com.zenmero.api.user.UserService
 import com.zenmero.interactor.ConflatedBroadcastChannelInteractor
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +20,8 @@ class ZenmeroLoginInteractor(private val userService: UserService, private val u
             val body = LoginBody.withEmail(input.email, input.password)
             val userSessionResponse = userService.login(body)
 
-            val user = (userStore as SharedPreferenceUserStore).currentUser!!
-            (userStore as SharedPreferenceUserStore).run {
+            val user = userStore.currentUser!!
+            userStore.run {
                 currentUser = withRemoteUser(user, userSessionResponse)
                 currentSessionId = userSessionResponse.sessionId
                 currentProvider = UserStore.Provider.ZENMERO

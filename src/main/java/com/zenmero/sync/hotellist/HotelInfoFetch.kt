@@ -1,7 +1,6 @@
 package com.zenmero.sync.hotellist
 
 import com.zenmero.sync.hotellist.HotelListSynchronizer.HotelInfoStatus
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
@@ -16,7 +15,7 @@ internal class HotelInfoFetch(
       synchronizer.hotelService.get().hotelInfo(
         hotelId,
         synchronizer.languageCode,
-        (synchronizer.userStore.get() as SharedPreferenceUserStore).currentUser?.currency?.currencyCode
+        synchronizer.userStore.get().currentUser?.currency?.currencyCode
       ) to null
     } catch (e: NullPointerException) {
       Timber.e(e); null to e

@@ -5,7 +5,6 @@ import com.zenmero.api.hotel.HotelListResponse
 import com.zenmero.api.hotel.HotelService
 import com.zenmero.locales.Locales
 import com.zenmero.sync.routes.Place
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
@@ -139,7 +138,7 @@ class HotelListSynchronizer(
         destination.googlePlaceId,
         checkinDate,
         checkoutDate,
-        (userStore.get() as SharedPreferenceUserStore).currentUser?.currency?.currencyCode,
+        userStore.get().currentUser?.currency?.currencyCode,
         languageCode
       ) to null
     } catch (ex: NullPointerException) {

@@ -3,7 +3,6 @@ package com.zenmero.ui.login.presenter
 import com.zenmero.interactor.launchInteractor
 import com.zenmero.interactor.user.ZenmeroLoginInteractor
 import com.zenmero.ui.presentation.Presenter
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +45,7 @@ class LoginPresenter(
         }
 
         suspend fun sendSessionIds() {
-            val sessionIds = (userStore as SharedPreferenceUserStore).sessionId
+            val sessionIds = userStore.sessionId
             sessionIds.consumeEach { sessionId ->
                 sendModel(model.element.copy(sessionId = sessionId))
             }

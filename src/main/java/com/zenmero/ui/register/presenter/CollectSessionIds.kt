@@ -1,6 +1,5 @@
 package com.zenmero.ui.register.presenter
 
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consume
 import kotlin.jvm.internal.Ref
@@ -9,7 +8,7 @@ internal suspend fun CoroutineScope.collectSessionIds(
     presenter: RegisterPresenter,
     sendModel: SendModel,
     model: Ref.ObjectRef<RegisterPresenter.Model>
-) = (presenter.userStore as SharedPreferenceUserStore).sessionId
+) = presenter.userStore.sessionId
     .consume {
         for (sessionId in this) {
             sendModel(

@@ -1,7 +1,6 @@
 package com.zenmero.ui.search.presenter
 
 import com.zenmero.ui.search.presenter.SearchResultsPresenter.Model
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 import java.util.concurrent.atomic.AtomicReference
@@ -16,7 +15,7 @@ internal class SearchResultsDistanceUnitCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    (presenter.userStore as SharedPreferenceUserStore).user.consumeEach {
+    presenter.userStore.user.consumeEach {
       sendModel(
         model().copy(
           distanceUnit = it.units

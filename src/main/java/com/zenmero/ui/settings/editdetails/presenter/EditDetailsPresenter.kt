@@ -2,7 +2,6 @@ package com.zenmero.ui.settings.editdetails.presenter
 
 import androidx.work.WorkManager
 import com.zenmero.ui.presentation.Presenter
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
@@ -35,7 +34,7 @@ class EditDetailsPresenter(private val userStore: UserStore) : Presenter {
         }
 
         launch(start = CoroutineStart.UNDISPATCHED) {
-            (userStore as SharedPreferenceUserStore).user.consumeEach { user ->
+            userStore.user.consumeEach { user ->
                 _models.offer(Model(user.fullName ?: "", user.emailOptIn))
             }
         }
@@ -43,10 +42,10 @@ class EditDetailsPresenter(private val userStore: UserStore) : Presenter {
 
     private fun updateUser(fullName: String, subscriptionOptIn: Boolean) {
         WorkManager.getInstance().enqueue(
-            syncUserWorkRequest((userStore as SharedPreferenceUserStore).currentSessionId!!, fullName, subscriptionOptIn)
+            syncUserWorkRequest(userStore.currentSessionId!!, fullName, subscriptionOptIn)
         )
 
-        (userStore as SharedPreferenceUserStore).apply {
+        userStore.apply {
             currentUser = currentUser!!.copy(
                 fullName = fullName,
                 emailOptIn = subscriptionOptIn

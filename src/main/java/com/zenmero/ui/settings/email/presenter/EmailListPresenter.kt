@@ -2,7 +2,6 @@ package com.zenmero.ui.settings.email.presenter
 
 import com.zenmero.api.user.UserService
 import com.zenmero.ui.presentation.Presenter
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import com.zenmero.www.zenmero.store.user.model.User
 import kotlin.jvm.internal.Ref
@@ -34,7 +33,7 @@ class EmailListPresenter(
 
         // Keep the model's email list in sync with the stored user.
         launch {
-            (userStore as SharedPreferenceUserStore).user.consumeEach { user ->
+            userStore.user.consumeEach { user ->
                 sendModel(model.element.copy(emails = user.emailAddresses))
             }
         }

@@ -7,7 +7,6 @@ import com.zenmero.ui.settings.email.presenter.EmailListPresenter.Event.Init
 import com.zenmero.ui.settings.email.presenter.EmailListPresenter.Event.UndoDeleteEmailAddress
 import com.zenmero.ui.settings.email.presenter.EmailListPresenter.Event.VerifyEmailAddress
 import com.zenmero.ui.settings.email.presenter.EmailListPresenter.Model
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
@@ -28,14 +27,14 @@ internal suspend fun EmailListPresenter.consumeEvents(
     when (it) {
       is Init -> withContext(Dispatchers.IO) { initEvent(scope, sendModel, model) }
       is DeleteEmailAddress -> {
-        (userStore as SharedPreferenceUserStore).currentUser!!.apply {
-          (userStore as SharedPreferenceUserStore).currentUser =
+        userStore.currentUser!!.apply {
+          userStore.currentUser =
             copy(emailAddresses = emailAddresses - it.email)
         }
 
         WorkManager.getInstance().enqueue(
           DeleteEmailWorkRequest(
-            (userStore as SharedPreferenceUserStore).currentSessionId!!,
+            userStore.currentSessionId!!,
             it.email.address
           )
             .setInitialDelay(5, TimeUnit.SECONDS)
@@ -55,8 +54,8 @@ internal suspend fun EmailListPresenter.consumeEvents(
         )
       }
       is UndoDeleteEmailAddress -> {
-        (userStore as SharedPreferenceUserStore).currentUser!!.apply {
-          (userStore as SharedPreferenceUserStore).currentUser =
+        userStore.currentUser!!.apply {
+          userStore.currentUser =
             copy(emailAddresses = emailAddresses + it.email)
         }
 

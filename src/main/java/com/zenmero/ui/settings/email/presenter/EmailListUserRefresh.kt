@@ -1,7 +1,6 @@
 package com.zenmero.ui.settings.email.presenter
 
 import com.zenmero.www.zenmero.store.user.model.DistanceUnit
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.model.User
 import kotlinx.coroutines.CoroutineScope
 import java.util.Currency
@@ -14,13 +13,13 @@ internal class EmailListUserRefresh(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val fetchedUser = try {
-            (presenter.userService.get((presenter.userStore as SharedPreferenceUserStore).currentSessionId!!))
+            (presenter.userService.get(presenter.userStore.currentSessionId!!))
         } catch (e: Exception) {
             null
         }
 
         val domainUser = fetchedUser?.let {
-            val old = (presenter.userStore as SharedPreferenceUserStore).currentUser!!
+            val old = presenter.userStore.currentUser!!
 
             User(
                 fullName = it.fullName,
@@ -32,6 +31,6 @@ internal class EmailListUserRefresh(
                 })
         }
 
-        (presenter.userStore as SharedPreferenceUserStore).currentUser = domainUser ?: return presenter.userStore.clear()
+        presenter.userStore.currentUser = domainUser ?: return presenter.userStore.clear()
     }
 }

@@ -1,6 +1,5 @@
 package com.zenmero.ui.settings.email.presenter
 
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +16,7 @@ internal class EmailVerificationRequest(
         val success = try {
             presenter.userService.verifyEmailAddress(
                 event.email.address,
-                (presenter.userStore as SharedPreferenceUserStore).currentSessionId!!
+                presenter.userStore.currentSessionId!!
             )
             true
         } catch (e: Exception) {

@@ -17,7 +17,6 @@ import com.zenmero.ui.presentation.startPresentation
 import com.zenmero.ui.settings.binder.SettingsUiBinder
 import com.zenmero.ui.settings.presenter.SettingsPresenter
 import com.zenmero.www.zenmero.R
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import com.zenmero.www.zenmero.ui.developerconfig.DeveloperConfigActivity
 import com.zenmero.www.zenmero.ui.misc.controller.BaseController
@@ -77,7 +76,7 @@ class SettingsController() : BaseController() {
                         .subject("Waypoint Android App Feedback")
                         .body("Support Information:" +
                             "\nPhone: ${Build.MANUFACTURER.take(20)} ${Build.MODEL.take(20)} " +
-                            "\nID: ${(userStore as SharedPreferenceUserStore).uid}" +
+                            "\nID: ${userStore.uid}" +
                             "\nApp Version: 2.2.6 (1479)" +
                             "\nAndroid Version: ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})" +
                             "\n\n\n")

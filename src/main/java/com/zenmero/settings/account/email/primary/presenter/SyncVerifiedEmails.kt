@@ -1,7 +1,6 @@
 package com.zenmero.settings.account.email.primary.presenter
 
 import com.zenmero.settings.account.email.primary.presenter.ChangePrimaryEmailPresenter.Model
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.consumeEach
 
@@ -9,7 +8,7 @@ internal suspend fun ChangePrimaryEmailPresenter.syncVerifiedEmails(
   model: Ref.ObjectRef<Model>,
   sendModel: SendModel
 ) {
-  (userStore as SharedPreferenceUserStore)
+  userStore
       .user
       .consumeEach {
         sendModel(model.element!!.copy(emails = it.emailAddresses.filter { it.isVerified }))

@@ -2,7 +2,6 @@ package com.zenmero.ui.settings.email.add.presenter
 
 import com.zenmero.api.user.UserService
 import com.zenmero.ui.presentation.Presenter
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import com.zenmero.www.zenmero.store.user.model.User
 import kotlinx.coroutines.CoroutineStart
@@ -44,9 +43,9 @@ class AddEmailPresenter(
                     is Event.AddEmail -> {
                         sendModel(Model(isLoading = true))
                         try {
-                            val sessionId = (userStore as SharedPreferenceUserStore).currentSessionId!!
+                            val sessionId = userStore.currentSessionId!!
                             userService.addEmailAddress(event.emailAddress, sessionId)
-                            (userStore as SharedPreferenceUserStore).apply {
+                            userStore.apply {
                                 currentUser = currentUser!!.let { user ->
                                     user.copy(
                                         emailAddresses = user.emailAddresses + User.EmailAddress(

@@ -4,7 +4,6 @@ import com.zenmero.distanceunit.DistanceUnit
 import com.zenmero.sync.schedules.ScheduleRequest
 import com.zenmero.sync.schedules.SchedulesSynchronizer
 import com.zenmero.ui.presentation.Presenter
-import com.zenmero.www.zenmero.store.user.SharedPreferenceUserStore
 import com.zenmero.www.zenmero.store.user.UserStore
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.Channel
@@ -77,7 +76,7 @@ class ScheduledTimelineUiPresenter(
     }
 
     suspend fun collectUnits() {
-      (userStore as SharedPreferenceUserStore).user.consumeEach { user ->
+      userStore.user.consumeEach { user ->
         model = sendModel(model, model.element.copy(distanceUnit = user.units))
       }
     }
