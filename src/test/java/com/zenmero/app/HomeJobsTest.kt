@@ -94,7 +94,7 @@ class HomeJobsTest {
         settle()
     }
 
-    // Job 2: onboarding pages and the location-permission request
+    // Onboarding pages and the location-permission request
 
     @Test
     fun onboardingPagesAskForTheLocationAndFinishAtHome() {
@@ -132,7 +132,7 @@ class HomeJobsTest {
         assertTrue(activity.top is HomeController)
     }
 
-    // Job 3: home tabs
+    // Home tabs
 
     @Test
     fun homeTabsShowDashboardHotelsAndSettings() {
@@ -148,7 +148,7 @@ class HomeJobsTest {
         assertTrue(activity.tab === dashboard)
     }
 
-    // Job 4: dashboard
+    // Dashboard
 
     @Test
     fun dashboardSearchFormOpensTheAutocompleteForEachEndAndSearches() {
@@ -249,7 +249,7 @@ class HomeJobsTest {
         assertEquals("Berlin" to "Prague", activity.pair)
     }
 
-    // Job 20: settings
+    // Settings
 
     @Test
     fun settingsChangeTheDistanceUnitAndOpenTermsPrivacyAndFeedback() {
@@ -292,7 +292,7 @@ class HomeJobsTest {
         assertEquals(DeveloperConfigActivity::class.java.name, activity.startedIntent().component!!.className)
     }
 
-    // Job 21: change currency
+    // Change currency
 
     @Test
     fun changingTheCurrencySearchesAgainInIt() {
@@ -311,7 +311,7 @@ class HomeJobsTest {
         screen.waitFor { activity.routesSynchronizer.get().state.poll()!!.searchResult?.request?.currencyCode == "JPY" }
     }
 
-    // Job 22: full search history
+    // Full search history
 
     @Test
     fun historyListsRemovesAndReopensSearches() {
@@ -334,7 +334,7 @@ class HomeJobsTest {
         assertEquals("Berlin" to "Prague", activity.pair)
     }
 
-    // Job 23: developer settings
+    // Developer settings
 
     @Test
     fun developerSettingsEditTheEndpointAndFlagsAndRestoreDefaults() {

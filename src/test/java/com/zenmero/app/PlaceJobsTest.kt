@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDateTime
 import java.util.Locale
 
-/** Jobs 5, 6, 7, 17 and 18: choosing places (typing, current location, the map) and the hotel list. */
+/** Choosing places (typing, current location, the map) and the hotel list. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceJobsTest {
     private val run = AppRun()
@@ -56,7 +56,7 @@ class PlaceJobsTest {
     // -- Jobs --
 
     @Test
-    fun job5_aRecentPlaceOrATypedOneSetsThatEndOfTheSearch() {
+    fun aRecentPlaceOrATypedOneSetsThatEndOfTheSearch() {
         val activity = run.launch()
         val screen = Screen(activity)
         activity.historyStore.get().addSearchEntry(SearchEntry(place("London", "United Kingdom"), place("Paris", "France"), LocalDateTime.now()))
@@ -74,7 +74,7 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun job6_theCurrentLocationRowSetsThatEndToWhereTheDeviceIs() {
+    fun theCurrentLocationRowSetsThatEndToWhereTheDeviceIs() {
         locationOn()
         val activity = run.launch()
         val screen = Screen(activity)
@@ -91,7 +91,7 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun job7_theMapsCentreChosenOnTheMapSetsThatEnd() {
+    fun theMapsCentreChosenOnTheMapSetsThatEnd() {
         val activity = run.launch()
         val screen = Screen(activity)
         screen.tap("dashboard_2_search_to")
@@ -111,7 +111,7 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun job17_theHotelTabListsHotelsAtTheSearchedDestination() {
+    fun theHotelTabListsHotelsAtTheSearchedDestination() {
         val activity = launchWithDestination("Par", "Paris, France")
         val screen = Screen(activity)
         screen.tap("action_hotels")
@@ -123,7 +123,7 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun job17_openingAHotelLeavesForItsPageOnTheHotelSite() {
+    fun openingAHotelLeavesForItsPageOnTheHotelSite() {
         // The uid UidGeneratorWatcher makes on a device (it too waits for ProcessLifecycleOwner, see launchWithDestination)
         android.preference.PreferenceManager.getDefaultSharedPreferences(run.app).edit().putString("USER_UUID_V2", "GB20240101-1234567890-abcdef").commit()
         val activity = launchWithDestination("Par", "Paris, France")
@@ -139,7 +139,7 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun job18_newHotelDatesFetchTheListAgainForThem() {
+    fun newHotelDatesFetchTheListAgainForThem() {
         val activity = launchWithDestination("Par", "Paris, France")
         val screen = Screen(activity)
         screen.tap("action_hotels")
@@ -162,7 +162,7 @@ class PlaceJobsTest {
     }
 
     @Test
-    fun job17_editingTheHotelLocationSearchesHotelsThereAndLeavesTheRouteAlone() {
+    fun editingTheHotelLocationSearchesHotelsThereAndLeavesTheRouteAlone() {
         val activity = launchWithDestination("Par", "Paris, France")
         val screen = Screen(activity)
         screen.tap("action_hotels")

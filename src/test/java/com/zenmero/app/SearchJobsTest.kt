@@ -48,7 +48,7 @@ class ShadowFirebaseEvents {
     }
 }
 
-/** Jobs 8, 9, 13, 14, 15 and 16: search results, route detail, full-screen map, tickets, share, deep links. */
+/** Search results, route detail, full-screen map, tickets, share, deep links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseEvents::class])
 class SearchJobsTest {
@@ -102,7 +102,7 @@ class SearchJobsTest {
     // -- One test per job --
 
     @Test
-    fun job8_searchListsTheRoutesAndWritesTheHistoryEntry() {
+    fun searchListsTheRoutesAndWritesTheHistoryEntry() {
         val activity = results("London", "Paris")
         val screen = Screen(activity)
         screen.settle(1000) // the news banner's service can't be reached: the list stays
@@ -113,7 +113,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun job9_aRouteTapShowsItsSegments() {
+    fun aRouteTapShowsItsSegments() {
         val activity = results("London", "Paris")
         Screen(activity).tap("Fly")
         assertTrue(activity.top is RouteController)
@@ -123,7 +123,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun job13_theRoutesMapOpensFullScreenWithItsLines() {
+    fun theRoutesMapOpensFullScreenWithItsLines() {
         val activity = results("London", "Paris")
         Screen(activity).tap("Fly")
         activity.map(R.id.map_view).simulateUserClick(LatLng(50.0, 1.0))
@@ -136,7 +136,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun job14_findTicketsLeavesForTheTicketsSiteAndLogsTheExit() {
+    fun findTicketsLeavesForTheTicketsSiteAndLogsTheExit() {
         run.app.getSharedPreferences("com.zenmero.config.features", Context.MODE_PRIVATE).edit()
             .putString("ticket_exit_strategy", "CUSTOM_TABS").commit() // its default, read past Remote Config
         val app = run.app as ZenmeRoApplication // the uid the first-run watcher would have made
@@ -153,7 +153,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun job15_shareSendsTheRouteAndTheChosenAppIsLogged() {
+    fun shareSendsTheRouteAndTheChosenAppIsLogged() {
         val activity = results("London", "Paris")
         Screen(activity).tap("Fly")
         Screen(activity).tap("share_button")
@@ -171,7 +171,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun job16_aSearchLinkOpensHomeAndTheResultsForThePair() {
+    fun aSearchLinkOpensHomeAndTheResultsForThePair() {
         val activity = results("Rome", "Milan")
         assertEquals(listOf(HomeController::class.java, SearchResultsController::class.java),
             activity.router.backstack.map { it.controller().javaClass })

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Segment, operator, itinerary and hotel-ad screens (jobs 10, 11, 12, 14 and 19), reached from a search as a user does. */
+/** Segment, operator, itinerary and hotel-ad screens, reached from a search as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class SegmentJobsTest {
     private val run = AppRun()
