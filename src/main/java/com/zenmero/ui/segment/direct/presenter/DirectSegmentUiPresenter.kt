@@ -54,7 +54,7 @@ class DirectSegmentUiPresenter(
 
         launch(Dispatchers.Default) {
             operatorPresenter.models.consumeEach { operators ->
-                sendModel(model.copy(operators = operators))
+                synchronized(_models) { sendModel(model.copy(operators = operators)) }
             }
         }
 
@@ -89,15 +89,17 @@ class DirectSegmentUiPresenter(
                     )
                     val zenmeroDeeplink = zenmeroDeeplink(searchResult, routeIndex, segmentIndex)
 
-                    sendModel(
-                        model.copy(
-                            origin = origin, destination = destination,
-                            routePolyline = routePolyline, segmentPolyline = segmentPolyline,
-                            information = information, vehicleKind = vehicleKind,
-                            isShowingBookAd = isShowingBookAd, ticketUrl = ticketDeeplink,
-                            deeplinkUrl = zenmeroDeeplink
+                    synchronized(_models) {
+                        sendModel(
+                            model.copy(
+                                origin = origin, destination = destination,
+                                routePolyline = routePolyline, segmentPolyline = segmentPolyline,
+                                information = information, vehicleKind = vehicleKind,
+                                isShowingBookAd = isShowingBookAd, ticketUrl = ticketDeeplink,
+                                deeplinkUrl = zenmeroDeeplink
+                            )
                         )
-                    )
+                    }
                 }
             }
         }
