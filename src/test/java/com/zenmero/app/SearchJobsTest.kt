@@ -1,6 +1,8 @@
 package com.zenmero.app
 
 import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
@@ -9,6 +11,7 @@ import android.os.Bundle
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
+import com.zenmero.ui.widget.tronicon.list.TransitIconListView
 import com.zenmero.uidgenerator.UidGenerator
 import com.zenmero.www.zenmero.R
 import com.zenmero.www.zenmero.ZenmeRoApplication
@@ -225,6 +228,16 @@ class SearchJobsTest {
         activity.onBackPressed()
         Screen(activity).settle(300)
         assertTrue(activity.top is SearchResultsController)
+    }
+
+    @Test
+    fun aRouteCardsIconLineTakesARouteWithNoMajorSegmentAndRedrawsWithItsNewIcons() {
+        val activity = results("London", "Paris")
+        val line = activity.findViewById<TransitIconListView>(R.id.tronicon_layout)!!
+        line.draw(Canvas(Bitmap.createBitmap(line.width, line.height, Bitmap.Config.ARGB_8888)))
+        assertFalse(line.isDirty)
+        line.setTronicons(emptyList())
+        assertTrue(line.isDirty)
     }
 
     @Test

@@ -61,7 +61,7 @@ class TransitIconListView(
     fun measureTronicons(): List<MeasuredTronicon> {
         // The total length is the larger of the maximum end of any tronicon
         // and the space needed to fit all the circles
-        val maxD = tronicons.maxByOrNull { tronicon -> tronicon.end }!!.end * width
+        val maxD = (tronicons.maxByOrNull { tronicon -> tronicon.end }?.end ?: 0F) * width
         var unusedPx = circleSize * (tronicons.size + 1)
         val length = if (unusedPx > maxD) unusedPx else ceil(maxD).toInt()
         var previousEnd = 0F
@@ -154,6 +154,7 @@ class TransitIconListView(
 
         if (isLaidOut) {
             measuredTronicons = measureTronicons()
+            invalidate()
         }
     }
 }
