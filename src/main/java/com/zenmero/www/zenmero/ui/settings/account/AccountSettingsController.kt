@@ -44,7 +44,7 @@ class AccountSettingsController : BaseController() {
                 router.pushController(RouterTransaction.with(EditDetailsController()))
             },
             onClickManageEmails = View.OnClickListener {
-                router.pushController(RouterTransaction.with(AddEmailController()))
+                router.pushController(RouterTransaction.with(EmailListController()))
             },
             onClickChangePassword = View.OnClickListener { },
             onClickLogout = { userStore.signOut() }
