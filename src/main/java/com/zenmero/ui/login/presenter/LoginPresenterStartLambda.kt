@@ -27,7 +27,7 @@ internal class LoginPresenterStartLambda(
                 val previousModel = model.element
                 model.element = newModel
                 presenter.uiBinders.forEach {
-                    it.bind(previousModel, newModel)
+                    it.bind(newModel, previousModel)
                 }
             }
         }
