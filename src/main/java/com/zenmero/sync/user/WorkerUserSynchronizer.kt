@@ -1,7 +1,7 @@
 package com.zenmero.sync.user
 
 import androidx.work.WorkManager
-import com.zenmero.ui.widget.tronicon.R.dimen.syncUserWorkRequest
+import com.zenmero.www.zenmero.data.syncUserWorkRequest
 import com.zenmero.www.zenmero.store.user.UserStore
 import com.zenmero.www.zenmero.store.user.model.User
 import java.util.Currency
@@ -14,12 +14,12 @@ class WorkerUserSynchronizer(private val userStore: UserStore) {
             WorkManager.getInstance().enqueue(
                 syncUserWorkRequest(
                     userStore.currentSessionId!!,
-                    preferredCurrency = currency
+                    currency = currency
                 )
             )
         }
         userStore.currentUser = currentUser.copy(
-            preferredCurrency = currency
+            currency = currency
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.zenmero.ui.segment.presenter
 
-import androidx.recyclerview.R
 import com.zenmero.locales.Locales
+import com.zenmero.locales.zoneId
 import com.zenmero.toco.search.zenmeroDeeplink
 import com.zenmero.ui.segment.presenter.ScheduledSegmentUiPresenter.Model
 import kotlinx.coroutines.channels.consumeEach
@@ -23,23 +23,23 @@ internal class ScheduledSegmentUiPresenterStart2Part6  internal constructor(
                 val managerName = Locales.departurePlace(segment, searchResult).shortName
                 val carrierName = Locales.arrivalPlace(segment, searchResult).shortName
                 var vehicle = Locales.vehicle(segment, searchResult).kind
-                val fromBookingAt = Locales.departurePlace(segment, searchResult).let { R.attr.getZoneId(it) } ?: ZoneId.systemDefault()
+                val fromBookingAt = Locales.departurePlace(segment, searchResult).zoneId ?: ZoneId.systemDefault()
                 var at = LocalDateTime.now(fromBookingAt)
                 // A date chosen in the schedule search takes precedence over the current local time
                 val departureDateTime = model.element!!.schedules.scheduleSearch?.searchDateTime ?: at
                 sendModel(model.element!!.copy(
-                    managerName = managerName,
-                    carrierName = carrierName,
-                    vehicle = vehicle,
-                    bookable = segment.bookingInfo != null,
-                    bookingUrl = Locales.ticketDeeplink(
+                    origin = managerName,
+                    destination = carrierName,
+                    vehicleKind = vehicle,
+                    isShowingBookAd = segment.bookingInfo != null,
+                    ticketUrl = Locales.ticketDeeplink(
                         searchResult = searchResult,
                         routeIndex = this.presenter.routeIndex,
                         segmentIndex = this.presenter.segmentIndex,
                         anytime = departureDateTime,
                         origin = "segment"
                     ),
-                    zenmeroDeeplink = zenmeroDeeplink(searchResult,this.presenter.routeIndex,this.presenter.segmentIndex)
+                    deeplinkUrl = zenmeroDeeplink(searchResult,this.presenter.routeIndex,this.presenter.segmentIndex)
                 ))
             }
         }

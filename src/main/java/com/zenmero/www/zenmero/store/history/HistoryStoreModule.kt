@@ -14,7 +14,7 @@ object HistoryStoreModule {
 	@JvmStatic
 	fun historyStore(preferences: SharedPreferences): HistoryStore {
 		val moshi = Moshi.Builder()
-			.add(HistoryStoreJsonAdapterFactory)
+			.add(HistoryStoreJsonAdapterFactory.INSTANCE)
 			.add(LocalDateTimeAdapter())
 			.build()
 

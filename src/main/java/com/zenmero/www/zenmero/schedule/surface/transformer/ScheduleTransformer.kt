@@ -66,17 +66,17 @@ class ScheduleTransformer(
                 result.request.identifier,
                 when (result) {
                     is Result.InFlight -> (current[result.request.identifier] ?: ScheduleState(request = result.request)).copy(
-                        result = null,
-                        loading = true,
+                        response = null,
+                        isSearching = true,
                         request = result.request
                     )
                     is Result.Success -> (current[result.request.identifier] ?: ScheduleState(request = result.request)).copy(
-                        result = result.result,
-                        loading = false
+                        response = result.result,
+                        isSearching = false
                     )
                     is Result.Failed -> (current[result.request.identifier] ?: ScheduleState(request = result.request)).copy(
                         error = result.error,
-                        loading = false
+                        isSearching = false
                     )
                 }
             )

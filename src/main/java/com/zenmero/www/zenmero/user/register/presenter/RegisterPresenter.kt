@@ -38,7 +38,7 @@ class RegisterPresenter(
         // Forward register requests from the view to the transformer
         _events.ofType(Event.Register::class.java)
             .map { event -> RegisterTransformer.Action.Register(event.email, event.password, event.user) }
-            .subscribe(loginTransformer.actions)
+            .subscribe(loginTransformer.getActions())
             .addTo(disposable)
 
         // Map transformer state to view models on the main thread
