@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class ChooseOnMapPresenter(
-  private val navigator: ConductorNavigator,
+  internal val navigator: ConductorNavigator,
   private val routeSynchronizer: RealRoutesSynchronizer,
   private val hotelSync: HotelListSynchronizer,
   private val geocoder: Geocoder,
@@ -43,13 +43,13 @@ class ChooseOnMapPresenter(
 
   // The end of the search pair that is not being chosen on the map.
   private var otherPlace: Place? = null
-  private var currentLocationJob: Job? = null
+  internal var currentLocationJob: Job? = null
 
-  private val _models = ConflatedBroadcastChannel(Model())
+  internal val _models = ConflatedBroadcastChannel(Model())
   override val models: ReceiveChannel<Model>
     get() = _models.openSubscription()
 
-  private val _events = Channel<Event>()
+  internal val _events = Channel<Event>()
   val events: SendChannel<Event>
     get() = _events
 
@@ -112,7 +112,7 @@ class ChooseOnMapPresenter(
     }
   }
 
-  private fun placeSelected(place: Place) {
+  internal fun placeSelected(place: Place) {
     val from = if (isUpdatingFrom) place else otherPlace
     val to = if (isUpdatingFrom) otherPlace else place
     if (isHotelSearch) {

@@ -28,7 +28,7 @@ class RegisterUiBinder(
     val onBackPressed: () -> Unit,
     onOpenPrivacyPolicy: () -> Unit,
     onOpenTermsAndConditions: () -> Unit
-) : UiBinder,
+) : UiBinder<Any>,
     View.OnClickListener {
 
     private val context = view.context

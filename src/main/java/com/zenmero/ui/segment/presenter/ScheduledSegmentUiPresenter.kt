@@ -22,17 +22,17 @@ import org.threeten.bp.ZoneId
 class ScheduledSegmentUiPresenter :
     Presenter
 {
-    private val routeIndex: Int
+    internal val routeIndex: Int
 
-    private val segmentIndex: Int
+    internal val segmentIndex: Int
 
-    private val routesSynchronizer: RealRoutesSynchronizer
+    internal val routesSynchronizer: RealRoutesSynchronizer
 
     private val _models = ConflatedBroadcastChannel<Model>()
 
     private val schedulesPresenter: ScheduleListUiPresenter
 
-    private val operatorPresenter: OperatorUiPresenter
+    internal val operatorPresenter: OperatorUiPresenter
 
     override val models
         get() = _models.openSubscription()

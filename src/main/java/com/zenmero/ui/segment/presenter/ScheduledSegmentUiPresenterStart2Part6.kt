@@ -33,11 +33,11 @@ internal class ScheduledSegmentUiPresenterStart2Part6  internal constructor(
                     vehicleKind = vehicle,
                     isShowingBookAd = segment.bookingInfo != null,
                     ticketUrl = Locales.ticketDeeplink(
-                        searchResult = searchResult,
+                        response = searchResult,
                         routeIndex = this.presenter.routeIndex,
                         segmentIndex = this.presenter.segmentIndex,
-                        anytime = departureDateTime,
-                        origin = "segment"
+                        departureDateTime = departureDateTime,
+                        utmOrigin = "segment"
                     ),
                     deeplinkUrl = zenmeroDeeplink(searchResult,this.presenter.routeIndex,this.presenter.segmentIndex)
                 ))

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 class TicketListPresenter(
     internal val userStore: UserStore,
     internal val bookingStore: BookingStore,
-    private val fetchTickets: FetchTicketsInteractor,
-    private val verifyEmailInteractor: VerifyEmailInteractor
+    internal val fetchTickets: FetchTicketsInteractor,
+    internal val verifyEmailInteractor: VerifyEmailInteractor
 ) : Presenter {
 
     sealed class Event {
@@ -45,7 +45,7 @@ class TicketListPresenter(
     )
 
     private val _models = ConflatedBroadcastChannel<Model>()
-    private val _events = Channel<Event>()
+    internal val _events = Channel<Event>()
 
     val events: SendChannel<Event>
         get() = _events

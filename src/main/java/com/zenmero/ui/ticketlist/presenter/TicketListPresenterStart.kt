@@ -32,13 +32,13 @@ internal suspend fun CoroutineScope.startTicketList(presenter: TicketListPresent
                 }
 
                 is TicketListPresenter.Event.ClearSyncStatus -> sendModel(
-                    model.copy(syncStatus = TicketListPresenter.SyncStatus.IDLE)
+                    model.copy(status = TicketListPresenter.SyncStatus.IDLE)
                 )
 
                 is TicketListPresenter.Event.RequestVerificationEmail -> launchInteractor(
                     presenter.verifyEmailInteractor,
                     VerifyEmailInteractor.Input(
-                        emailAddress = presenter.userStore.currentUser!!.primaryEmailAddress?.address ?: return@consumeEach,
+                        email = presenter.userStore.currentUser!!.primaryEmailAddress?.address ?: return@consumeEach,
                         sessionId = presenter.userStore.currentSessionId ?: return@consumeEach
                     )
                 )
@@ -51,8 +51,8 @@ internal suspend fun CoroutineScope.startTicketList(presenter: TicketListPresent
         presenter.verifyEmailInteractor.results.consumeEach { result ->
             sendModel(
                 model.copy(
-                    verifyEmailIsLoading = result.isLoading,
-                    verifyEmailThrowable = result.error
+                    isSendingVerificationEmail = result.isLoading,
+                    verificationError = result.error
                 )
             )
         }

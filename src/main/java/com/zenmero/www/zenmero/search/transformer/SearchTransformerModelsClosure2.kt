@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 
 import java.util.Currency
 
-internal class SearchTransformerModelsClosure2(private val transformer: SearchTransformer) :
+internal class SearchTransformerModelsClosure2(internal val transformer: SearchTransformer) :
         Function<Pair<SearchTransformer.Action.SearchPairChanged, Currency>, Observable<out SearchTransformer.Result>> {
     override fun apply(pair: Pair<SearchTransformer.Action.SearchPairChanged, Currency>): Observable<out SearchTransformer.Result> {
         val action = pair.first

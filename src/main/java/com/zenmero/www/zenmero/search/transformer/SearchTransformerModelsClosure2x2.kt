@@ -10,8 +10,8 @@ internal class SearchTransformerModelsClosure2x2(
   private val flatMap: SearchTransformerModelsClosure2,
   private val from: String,
   private val to: String,
-  private val fromLocation: String,
-  private val toLocation: String,
+  private val fromLocation: String?,
+  private val toLocation: String?,
   private val currency: Currency
 ) : Function<SearchService, Single<retrofit2.adapter.rxjava2.Result<ResponseBody>>> {
   override fun apply(it: SearchService) = it.search(

@@ -1,9 +1,7 @@
 package com.zenmero.www.zenmero.store.history
 
 import android.content.SharedPreferences
-import com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.zenmero.www.zenmero.store.history.internal.LocalDateTimeAdapter
-import com.zenmero.www.zenmero.store.history.model.SearchHistory
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
@@ -12,15 +10,14 @@ import dagger.Provides
 object HistoryStoreModule {
 	@Provides
 	@JvmStatic
-	fun historyStore(preferences: SharedPreferences): HistoryStore {
+	fun historyStore(preferences: SharedPreferences): SharedPreferenceHistoryStore {
 		val moshi = Moshi.Builder()
 			.add(HistoryStoreJsonAdapterFactory.INSTANCE)
 			.add(LocalDateTimeAdapter())
 			.build()
 
 		val converter = SearchHistoryConverter(moshi)
-		val preference = RxSharedPreferences.create(preferences)
-			.getObject("search_history", SearchHistory(), converter)
+		val preference = SearchHistoryPreference("search_history", preferences, converter)
 
 		return SharedPreferenceHistoryStore(preference)
 	}

@@ -1,7 +1,7 @@
 package com.zenmero.www.zenmero.store.user
 
-import android.content.Context
 import android.content.SharedPreferences
+import com.zenmero.currencies.ResourceCurrencies
 import dagger.Module
 import dagger.Provides
 
@@ -9,6 +9,6 @@ import dagger.Provides
 object UserStoreModule {
 	@Provides
 	@JvmStatic
-	fun userStore(context: Context, sharedPreferences: SharedPreferences): UserStore =
-		SharedPreferenceUserStore(context, sharedPreferences)
+	fun userStore(sharedPreferences: SharedPreferences, currencies: ResourceCurrencies): UserStore =
+		SharedPreferenceUserStore(sharedPreferences, currencies)
 }

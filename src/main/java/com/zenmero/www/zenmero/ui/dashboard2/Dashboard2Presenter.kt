@@ -23,16 +23,16 @@ import kotlinx.coroutines.launch
 class Dashboard2Presenter(
         private val historyStore: SharedPreferenceHistoryStore,
         private val routesSynchronizer: RealRoutesSynchronizer,
-        private val navigator: ConductorNavigator,
+        internal val navigator: ConductorNavigator,
         private val feedbackStore: SharedPreferencesFeedbackStore,
         private val featureFlags: FeatureFlags,
         private val analytics: FirebaseAnalytics
 ) : Presenter {
 
-    private val _models = ConflatedBroadcastChannel<ViewModel>()
+    internal val _models = ConflatedBroadcastChannel<ViewModel>()
     override val models: ReceiveChannel<ViewModel> get() = _models.openSubscription()
 
-    private val _events = Channel<ViewEvent>()
+    internal val _events = Channel<ViewEvent>()
     val events: SendChannel<ViewEvent> get() = _events
 
     override suspend fun start() {

@@ -1,6 +1,6 @@
 package com.zenmero.www.zenmero.ui.tickets;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zenmero.analytics.FirebaseAnalytics;
 import com.zenmero.www.zenmero.booking.ticketlist.presenter.TicketListPresenter;
 
 import dagger.MembersInjector;

@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Ref
  * Presenter for the timeline screen
  */
 class UnscheduledTroniconTimelineUiPresenter(
-  private val routeIndex: Int,
-  private val segmentIndex: Int?,
+  internal val routeIndex: Int,
+  internal val segmentIndex: Int?,
   private val optionIndex: Int?,
   private val userStore: UserStore,
   private val routesSynchronizer: RealRoutesSynchronizer

@@ -8,7 +8,7 @@ import kotlinx.coroutines.experimental.launch
 // Builds a model for each load event from the stored bookings and hands it to sendModel on the presenter's context.
 internal class TicketDetailPresenterStartViewmodelLoaderClosure(
   private val presenter: TicketDetailPresenter,
-  private val sendModel: suspend (TicketDetailPresenter.Model) -> Unit
+  internal val sendModel: suspend (TicketDetailPresenter.Model) -> Unit
 ) : suspend ActorScope<TicketDetailPresenter.Event.Load>.() -> Unit {
 
   override suspend fun invoke(scope: ActorScope<TicketDetailPresenter.Event.Load>) {
@@ -20,7 +20,7 @@ internal class TicketDetailPresenterStartViewmodelLoaderClosure(
         TicketDetailPresenter.Model(
           timeline = presenter.birdKeeper.createTicketsDetailsScreenViewModelAndroid(bookingAdapter.toJson(booking), load.isOutbound).timeline
         )
-      } ?: TicketDetailPresenter.Model(error = Exception("Unable to find Booking with id: " + load.r2rReference))
+      } ?: TicketDetailPresenter.Model(exception = Exception("Unable to find Booking with id: " + load.r2rReference))
 
       presenter.context.let {
         launch(it) {

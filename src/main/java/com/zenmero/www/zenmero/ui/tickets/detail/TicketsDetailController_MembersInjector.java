@@ -1,6 +1,6 @@
 package com.zenmero.www.zenmero.ui.tickets.detail;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zenmero.analytics.FirebaseAnalytics;
 import com.zenmero.www.zenmero.booking.detail.presenter.TicketDetailPresenter;
 
 import dagger.MembersInjector;

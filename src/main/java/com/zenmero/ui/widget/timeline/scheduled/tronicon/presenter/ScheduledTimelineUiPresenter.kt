@@ -33,7 +33,7 @@ class ScheduledTimelineUiPresenter(
   )
 
   private val _models = ConflatedBroadcastChannel<Model>()
-  private val _events = Channel<Event>(Channel.RENDEZVOUS)
+  internal val _events = Channel<Event>(Channel.RENDEZVOUS)
   val events: SendChannel<Event> get() = _events
   override val models: ReceiveChannel<Model> get() = _models.openSubscription()
 
